@@ -1,0 +1,14 @@
+package unnamed;
+
+class ActivateMessageStandardSchemeFactory implements SchemeFactory {
+
+  public ActivateMessageStandardScheme newScheme() {
+    return new ActivateMessageStandardScheme();
+  }
+
+  @Override
+  public IScheme getScheme() {
+    return this.newScheme();
+  }
+
+}

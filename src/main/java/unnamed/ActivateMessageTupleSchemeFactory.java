@@ -1,0 +1,14 @@
+package unnamed;
+
+class ActivateMessageTupleSchemeFactory implements SchemeFactory {
+
+  public ActivateMessageTupleScheme newScheme() {
+    return new ActivateMessageTupleScheme();
+  }
+
+  @Override
+  public IScheme getScheme() {
+    return this.newScheme();
+  }
+
+}

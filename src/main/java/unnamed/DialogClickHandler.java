@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+/**
+ * Keeps the adapter it is given; onClick changes nothing for any button.
+ */
+class DialogClickHandler implements DialogInterface.OnClickListener {
+    final OrderListAdapter pages;
+
+    DialogClickHandler(OrderListAdapter adapter)
+    {
+        pages = adapter;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which)
+    {
+    }
+}

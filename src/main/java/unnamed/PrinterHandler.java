@@ -1,0 +1,56 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * 将打印机连接监听放到Handler中.
+ */
+class PrinterHandler extends Handler {
+
+  final PrinterManager owner;
+
+  PrinterHandler(PrinterManager owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public void handleMessage(Message msg) {
+    switch (msg.what) {
+    case 1: // 连接状态变化
+      switch (msg.arg1) {
+      case 6: // 连接成功
+        owner.progressDialog.dismiss();
+        ToastUtil.getInstance().showMessage(owner.context, "打印机连接成功");
+        break;
+      case 5: // 连接失败
+        owner.progressDialog.dismiss();
+        AlertDialog.Builder builder = null;
+        DialogInterface.OnClickListener positiveClickListener = null;
+        DialogInterface.OnClickListener negativeClickListener = null;
+        builder = new AlertDialog.Builder(owner.context);
+        builder.setTitle("提示");
+        builder.setMessage("打印机连接失败!");
+        // 积极、消极
+        positiveClickListener = new ReconnectClickListener(this);
+        negativeClickListener = new SettingsClickListener(this);
+        builder.setPositiveButton("继续连接", positiveClickListener);
+        builder.setNegativeButton("关闭打印服务", negativeClickListener);
+        builder.create();
+        builder.show();
+        break;
+      case 4: // 断开连接
+        ToastUtil.getInstance().showMessage(owner.context, "打印机断开连接");
+        break;
+      default:
+        break;
+      }
+      break;
+      default:
+        break;
+    }
+  }
+
+}

@@ -1,0 +1,78 @@
+package unnamed;
+
+import android.view.View;
+
+import com.aldedor.entity.Order;
+
+/**
+ * Handles the main row button: it advances an order one status step and, for new orders, prints
+ * when printing is on.
+ */
+class StatusButtonListener implements View.OnClickListener {
+
+    final OrderListAdapter adapter;
+    private final int position;
+    private final Order order;
+
+    StatusButtonListener(OrderListAdapter adapter, int position, Order order) {
+        this.adapter = adapter;
+        this.position = position;
+        this.order = order;
+    }
+
+    /**
+     * Status 1 or 12 moves to 3 and status 3 moves to 4; any other status sends no request. The
+     * target is stored on the adapter for the callback.
+     */
+    private void updateOrderStatus(int position, Order order) {
+
+        if (order.getOrderStatus() == 1 || order.getOrderStatus() == 12) {
+            this.adapter.targetStatus = 3;
+        } else if (order.getOrderStatus() == 3) {
+            this.adapter.targetStatus = 4;
+        } else {
+            return;
+        }
+
+        new OrderStatusRequest().changeOrderStatus(this.adapter.context, order.getId(), this.adapter.targetStatus, new StatusChangeCallback(this, position));
+
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        // With printing off, the status changes without printing.
+        if(!this.adapter.fileStore.getBooleanFile("printer_status.txt")) {
+
+            updateOrderStatus(position, order);
+
+        } else {
+
+            // New orders (status 1 or 12) need a connected printer, which sends the status request
+            // and prints two copies. Without a connection only the connect dialog appears and the
+            // status stays.
+            if(this.order.getOrderStatus() == 1 || this.order.getOrderStatus() == 12) {
+
+                if(this.adapter.printerManager.isConnected()) {
+
+                    updateOrderStatus(position, order);
+
+                    for(int i=0; i < 2; i++) {
+                        this.adapter.printerManager.printOrder(order);
+                    }
+
+                } else {
+
+                    this.adapter.showConnectDialog();
+                }
+
+            } else {
+
+                // Other statuses advance without printing.
+                updateOrderStatus(position, order);
+            }
+
+        }
+
+    }
+}
