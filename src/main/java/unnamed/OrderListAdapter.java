@@ -18,7 +18,7 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
-import com.aldedor.R;
+import com.aldedor.aldedor_seller.R;
 import com.aldedor.entity.Order;
 import com.aldedor.entity.OrderProductItem;
 import com.aldedor.entity.UseCoupon;

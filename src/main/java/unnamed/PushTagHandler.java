@@ -29,14 +29,14 @@ public class PushTagHandler extends Handler {
             // Only what 1002 is acted on. Its obj must be a Set of tags, and a null obj is
             // skipped.
             case 1002:
-                Log.d(OrderManagerActivity.getLogTag(), "Set tags in handler.");
+                Log.d(OrderManagerActivity.getTag(), "Set tags in handler.");
                 if (message.obj != null) {
                     // The alias argument is null, so only tags come from the message.
                     JPushInterface.setAliasAndTags(activity.getApplicationContext(), null, (Set) message.obj, OrderManagerActivity.getTagAliasCallback(activity));
                 }
                 break;
             default:
-                Log.i(OrderManagerActivity.getLogTag(), "Unhandled msg - " + message.what);
+                Log.i(OrderManagerActivity.getTag(), "Unhandled msg - " + message.what);
         }
 
     }

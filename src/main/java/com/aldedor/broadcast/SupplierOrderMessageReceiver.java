@@ -59,7 +59,7 @@ public class SupplierOrderMessageReceiver extends BroadcastReceiver {
             // The order screen opens by itself only while the app is in the foreground. In the
             // background the seller reaches it by tapping the notification, which is handled in
             // the opened branch below.
-            if(AldedorSellerApp.isForeground){
+            if(AldedorSellerApp.isAppVisible){
             	Log.d("SupplierOrderMessageReceiver", "当前应用在前台执行");
             	Intent newOrderIntent = new Intent(context,OrderManagerActivity.class);
             	// The receiver's context is not an activity. Starting an activity from it without

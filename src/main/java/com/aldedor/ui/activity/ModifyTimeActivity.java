@@ -175,79 +175,79 @@ public class ModifyTimeActivity extends BaseActivity implements View.OnClickList
     	return  time.substring(3, 4).equals("0") ? Integer.parseInt(time.substring(4)) : Integer.parseInt(time.substring(3,5));
     }
     
-    public static TextView getBeginAmView(ModifyTimeActivity activity){
+    public static TextView getOpenTimeAmView(ModifyTimeActivity activity){
     	return activity.beginAmView;
     }
     
-    public static TextView getEndAmView(ModifyTimeActivity activity){
+    public static TextView getCloseTimeAmView(ModifyTimeActivity activity){
     	return activity.endAmView;
     }
     
-    public static TextView getBeginPmView(ModifyTimeActivity activity){
+    public static TextView getOpenTimePmView(ModifyTimeActivity activity){
     	return activity.beginPmView;
     }
     
-    public static TextView getEndPmView(ModifyTimeActivity activity){
+    public static TextView getCloseTimePmView(ModifyTimeActivity activity){
     	return activity.endPmView;
     }
     
-    public static TextView getReserveAmView(ModifyTimeActivity activity){
+    public static TextView getSendBeginAmView(ModifyTimeActivity activity){
     	return activity.reserveAmView;
     }
     
-    public static TextView getReservePmView(ModifyTimeActivity activity){
+    public static TextView getSendBeginPmView(ModifyTimeActivity activity){
     	return activity.reservePmView;
     }
     
-    public static void setOpenBeginAm(ModifyTimeActivity activity, String value){
+    public static void setOpenTimeAm(ModifyTimeActivity activity, String value){
     	activity.openBeginAm = value;
     }
     
-    public static void setOpenEndAm(ModifyTimeActivity activity, String value){
+    public static void setCloseTimeAm(ModifyTimeActivity activity, String value){
     	activity.openEndAm = value;
     }
     
-    public static void setOpenBeginPm(ModifyTimeActivity activity, String value){
+    public static void setOpenTimePm(ModifyTimeActivity activity, String value){
     	activity.openBeginPm = value;
     }
     
-    public static void setOpenEndPm(ModifyTimeActivity activity, String value){
+    public static void setCloseTimePm(ModifyTimeActivity activity, String value){
     	activity.openEndPm = value;
     }
     
-    public static void setReserveAm(ModifyTimeActivity activity, String value){
+    public static void setSendBeginAm(ModifyTimeActivity activity, String value){
     	activity.reserveAm = value;
     }
     
-    public static void setReservePm(ModifyTimeActivity activity, String value){
+    public static void setSendBeginPm(ModifyTimeActivity activity, String value){
     	activity.reservePm = value;
     }
     
-    public static String getOpenBeginAm(ModifyTimeActivity activity) {
+    public static String getOpenTimeAm(ModifyTimeActivity activity) {
     	return activity.openBeginAm;
     }
     
-    public static String getOpenEndAm(ModifyTimeActivity activity) {
+    public static String getCloseTimeAm(ModifyTimeActivity activity) {
     	return activity.openEndAm;
     }
     
-    public static String getOpenBeginPm(ModifyTimeActivity activity) {
+    public static String getOpenTimePm(ModifyTimeActivity activity) {
     	return activity.openBeginPm;
     }
     
-    public static String getOpenEndPm(ModifyTimeActivity activity) {
+    public static String getCloseTimePm(ModifyTimeActivity activity) {
     	return activity.openEndPm;
     }
     
-    public static String getReserveAm(ModifyTimeActivity activity) {
+    public static String getSendBeginAm(ModifyTimeActivity activity) {
     	return activity.reserveAm;
     }
     
-    public static String getReservePm(ModifyTimeActivity activity) {
+    public static String getSendBeginPm(ModifyTimeActivity activity) {
     	return activity.reservePm;
     }
     
-    public static Preferences getPrefs(ModifyTimeActivity activity) {
+    public static Preferences getPreferences(ModifyTimeActivity activity) {
     	return activity.prefs;
     }
     
@@ -257,7 +257,7 @@ public class ModifyTimeActivity extends BaseActivity implements View.OnClickList
         
     }
     
-    public static void submitTimeAt(ModifyTimeActivity activity, int supplierId, String value) {
+    public static void modifyTime(ModifyTimeActivity activity, int supplierId, String value) {
     	activity.submitTime(supplierId, value);
     }
     

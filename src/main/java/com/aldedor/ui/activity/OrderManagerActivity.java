@@ -70,29 +70,29 @@ public class OrderManagerActivity extends BaseActivity implements
         return activity.handler;
     }
     
-    public static AldedorSellerApp getApp(OrderManagerActivity activity) {
+    public static AldedorSellerApp getNetworkUtil(OrderManagerActivity activity) {
     	return activity.app;
     }
 
-    public static FileCacheHelper getPrinterFileStore(OrderManagerActivity activity) {
+    public static FileCacheHelper getPrinterStorage(OrderManagerActivity activity) {
         return activity.printerFileStore;
     }
 
-    public static void setFirstPageAdapter(OrderManagerActivity activity,
+    public static void setPendingOrdersFragment(OrderManagerActivity activity,
             OrdersListFragment firstPageAdapter) {
         activity.firstPageAdapter = firstPageAdapter;
     }
 
-    public static void setSecondPageAdapter(OrderManagerActivity activity,
+    public static void setProcessedOrdersFragment(OrderManagerActivity activity,
             OrdersListFragment secondPageAdapter) {
         activity.secondPageAdapter = secondPageAdapter;
     }
 
-    public static OrdersListFragment getFirstPageAdapter(OrderManagerActivity activity) {
+    public static OrdersListFragment getPendingOrdersFragment(OrderManagerActivity activity) {
         return activity.firstPageAdapter;
     }
 
-    public static OrdersListFragment getSecondPageAdapter(OrderManagerActivity activity) {
+    public static OrdersListFragment getProcessedOrdersFragment(OrderManagerActivity activity) {
         return activity.secondPageAdapter;
     }
 
@@ -100,7 +100,7 @@ public class OrderManagerActivity extends BaseActivity implements
         return TAG;
     }
 
-    public static TagAliasCallback getAliasCallback(OrderManagerActivity activity) {
+    public static TagAliasCallback getTagAliasCallback(OrderManagerActivity activity) {
         return activity.aliasCallback;
     }
 

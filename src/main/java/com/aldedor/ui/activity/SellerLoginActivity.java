@@ -33,7 +33,7 @@ public class SellerLoginActivity extends BaseActivity implements View.OnClickLis
         return TAG;
     }
     
-    public static Preferences getPrefs(SellerLoginActivity activity) {
+    public static Preferences getPreferences(SellerLoginActivity activity) {
     	return activity.prefs;
     }
 
@@ -56,7 +56,7 @@ public class SellerLoginActivity extends BaseActivity implements View.OnClickLis
 
     }
 
-    public String normalizeLoginName(String loginName) {
+    public String formatTime(String loginName) {
         if (loginName.length() == 4) {
             loginName = "0" + loginName;
         }

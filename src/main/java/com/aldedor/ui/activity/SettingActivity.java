@@ -53,7 +53,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	private Button modifyTimeButton;
 	private TextView openAmText,openPmText,reserveAmText,reservePmText;
 
-	public static MySwitch getBusinessSwitch(SettingActivity settingActivity) {
+	public static MySwitch getStatusSwitch(SettingActivity settingActivity) {
 		return settingActivity.businessSwitch;
 	}
 
@@ -61,7 +61,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 		return TAG;
 	}
 
-	public static void setInitialized(SettingActivity settingActivity,
+	public static void setInitializing(SettingActivity settingActivity,
 			boolean initialized) {
 		settingActivity.initialized = initialized;
 	}
@@ -71,8 +71,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	@Override
-	protected void initActivity(Bundle savedInstanceState) {
-		super.initActivity(savedInstanceState);
+	protected void onInit(Bundle savedInstanceState) {
+		super.onInit(savedInstanceState);
 		setContentView(R.layout.activity_setting);
 		initViews();
 		bindListeners();
@@ -80,7 +80,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
 	private void initViews() {
 		// Set before any view work. The value is passed to BusinessStatusUpdater on every status
-		// change and can be changed from outside through setInitialized.
+		// change and can be changed from outside through setInitializing.
 		initialized = true;
 		preferences = new Preferences(this);
 		fileStore = new FileCacheHelper(this);
@@ -154,7 +154,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 				new SettingStatusCallback(this));
 	}
 
-	public static boolean isInitialized(SettingActivity settingActivity) {
+	public static boolean isInitializing(SettingActivity settingActivity) {
 		return settingActivity.initialized;
 	}
 

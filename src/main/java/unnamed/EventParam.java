@@ -1,0 +1,30 @@
+package unnamed;
+
+/**
+ * An event parameter: a string or a long.
+ */
+public class EventParam {
+
+  private String stringValue;
+  private Long longValue;
+
+  public String getStringValue() {
+    return stringValue;
+  }
+
+  public void setStringValue(String stringValue) {
+    this.stringValue = stringValue;
+  }
+
+  public Long getLongValue() {
+    return longValue;
+  }
+
+  public void setLongValue(long longValue) {
+    this.longValue = longValue;
+  }
+
+  public boolean isSet() {
+    return stringValue != null || longValue != null;
+  }
+}

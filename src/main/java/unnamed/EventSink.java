@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Something that files itself into an event queue under a name.
+ */
+public interface EventSink {
+
+  void addTo(EventQueue bag, String name);
+}

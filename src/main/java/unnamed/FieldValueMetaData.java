@@ -1,0 +1,10 @@
+package unnamed;
+
+public class FieldValueMetaData {
+
+  public final byte type;
+
+  public FieldValueMetaData(byte type) {
+    this.type = type;
+  }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+public class TBaseException extends Exception {
+
+  public TBaseException(String message) {
+    super(message);
+  }
+
+  public TBaseException(Throwable cause) {
+    super(cause);
+  }
+}
