@@ -1,0 +1,74 @@
+package unnamed;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import backend.BackendServer;
+
+import com.aldedor.aldedor_seller.AldedorSellerApp;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+/**
+ * The host's part in the tests: a fresh back-end stand-in reached through the JVM's proxy
+ * setting, the ring's media, fresh singletons, and waiting on the main looper.
+ */
+public final class Host {
+
+    static BackendServer backend;
+    static File paper;
+
+    public static void start() throws Exception {
+        for (String[] field : new String[][] {{"unnamed.CallRingPlayer", "instance"},
+                {"unnamed.PrinterManager", "instance"}, {"unnamed.ToastUtil", "instance"},
+                {"unnamed.JsonHttpClient", "requestQueue"}, {"unnamed.AppManager", "instance"},
+                {"unnamed.ResourceLookup", "instance"}}) {
+            Field f = Class.forName(field[0]).getDeclaredField(field[1]);
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+        AldedorSellerApp.isAppVisible = false;
+        backend = BackendServer.start(0);
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(backend.getPort()));
+        paper = File.createTempFile("paper", ".txt");
+        System.setProperty("bluetoothprinter.paper", paper.getPath());
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(
+                "android.resource://" + RuntimeEnvironment.getApplication().getPackageName() + "/2131034112"),
+                new ShadowMediaPlayer.MediaInfo(3000, 0));
+    }
+
+    public static void stop() {
+        backend.stop();
+        paper.delete();
+    }
+
+    /** Stores a signed-in seller as LoginCallback does. */
+    public static void signIn(int supplierId, String name) {
+        Preferences prefs = new Preferences(RuntimeEnvironment.getApplication());
+        prefs.setBooleanValue("login_sucess", true);
+        prefs.setIntValue("supplier_id", supplierId);
+        prefs.setStringValue("supplier_name", name);
+    }
+
+    /** Runs the main looper until the condition holds, as the answers arrive from the network. */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(10);
+        }
+        fail("timed out");
+    }
+}

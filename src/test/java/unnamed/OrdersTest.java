@@ -1,0 +1,132 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.aldedor.aldedor_seller.R;
+import com.aldedor.entity.Order;
+import com.aldedor.ui.activity.OrderManagerActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class OrdersTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Host.start();
+    }
+
+    @After
+    public void tearDown() {
+        Host.stop();
+    }
+
+    private OrderManagerActivity open(int supplierId) throws Exception {
+        Host.signIn(supplierId, "老王快餐");
+        OrderManagerActivity activity = Robolectric.buildActivity(OrderManagerActivity.class).setup().visible().get();
+        Host.waitFor(() -> !OrderManagerActivity.getPendingOrdersFragment(activity).loading
+                && !OrderManagerActivity.getProcessedOrdersFragment(activity).loading);
+        return activity;
+    }
+
+    static void pull(View view, float distance) {
+        long now = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, x, y + distance / 4, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, x, y + distance, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 30, MotionEvent.ACTION_UP, x, y + distance, 0));
+    }
+
+    private static View row(OrdersListFragment fragment, int position) {
+        ListView list = fragment.listView.getRefreshableView();
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    private static int find(OrdersListFragment fragment, int orderId) {
+        for (int i = 0; i < fragment.orders.size(); i++) {
+            if (fragment.orders.get(i).getId() == orderId) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    @Test
+    public void listsNewOrdersAndPagesToTheEnd() throws Exception {
+        OrderManagerActivity activity = open(1);
+        assertEquals("老王快餐", activity.getSupportActionBar().getTitle());
+        OrdersListFragment pending = OrderManagerActivity.getPendingOrdersFragment(activity);
+        assertEquals(10, pending.orders.size());
+        View first = row(pending, 0);
+        assertEquals("1号", ((TextView) first.findViewById(R.id.cs_order_id_text)).getText().toString());
+        assertEquals("新用户，请核实", ((TextView) first.findViewById(R.id.liushuihao)).getText().toString());
+        assertEquals("不要辣", ((TextView) first.findViewById(R.id.cs_order_remark)).getText().toString());
+        assertEquals("接受订单", ((Button) first.findViewById(R.id.cs_order_status_button)).getText().toString());
+
+        // Both tabs share order_has_more, so the handled tab's short page cleared it; a pull
+        // down reloads the first page of new orders and sets it again.
+        pull(pending.listView, 200);
+        Host.waitFor(() -> !pending.loading && pending.preferences.getBooleanValue("order_has_more", false));
+        assertEquals(10, pending.orders.size());
+        ListView list = pending.listView.getRefreshableView();
+        list.setSelection(list.getCount() - 1);
+        Host.waitFor(() -> pending.orders.size() == 12 && !pending.loading);
+        assertEquals("没有更多订单", pending.footerText.getText().toString());
+        assertFalse(pending.preferences.getBooleanValue("order_has_more", true));
+
+        OrdersListFragment handled = OrderManagerActivity.getProcessedOrdersFragment(activity);
+        assertEquals(4, handled.orders.size());
+    }
+
+    @Test
+    public void acceptsThenDelivers() throws Exception {
+        OrderManagerActivity activity = open(1);
+        OrdersListFragment pending = OrderManagerActivity.getPendingOrdersFragment(activity);
+        Order accepted = pending.orders.get(0);
+        row(pending, 0).findViewById(R.id.cs_order_status_button).performClick();
+        Host.waitFor(() -> find(pending, accepted.getId()) < 0);
+        assertEquals("订单状态修改成功", ShadowToast.getTextOfLatestToast());
+
+        OrdersListFragment handled = OrderManagerActivity.getProcessedOrdersFragment(activity);
+        handled.listView.setRefreshing();
+        handled.pageNumber = 1;
+        handled.loadOrders(2);
+        Host.waitFor(() -> find(handled, accepted.getId()) >= 0);
+        int position = find(handled, accepted.getId());
+        Button button = row(handled, position).findViewById(R.id.cs_order_status_button);
+        assertEquals("派送", button.getText().toString());
+
+        button.performClick();
+        Host.waitFor(() -> handled.orders.get(handled.orders.size() - 1).getOrderStatus() == 4);
+        assertEquals(accepted.getId(), handled.orders.get(handled.orders.size() - 1).getId());
+        Button delivered = row(handled, handled.orders.size() - 1).findViewById(R.id.cs_order_status_button);
+        assertEquals("已派送", delivered.getText().toString());
+        assertFalse(delivered.isEnabled());
+    }
+
+    @Test
+    public void emptyTabShowsEmptyView() throws Exception {
+        OrderManagerActivity activity = open(2);
+        OrdersListFragment pending = OrderManagerActivity.getPendingOrdersFragment(activity);
+        assertEquals(View.VISIBLE, pending.emptyView.getVisibility());
+        assertEquals(View.GONE, pending.listView.getVisibility());
+        assertTrue(pending.orders.isEmpty());
+    }
+}
