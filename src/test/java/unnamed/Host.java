@@ -8,6 +8,7 @@ import android.os.Looper;
 import backend.BackendServer;
 
 import com.aldedor.aldedor_seller.AldedorSellerApp;
+import com.android.volley.VolleyError;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -50,6 +51,39 @@ public final class Host {
     public static void stop() {
         backend.stop();
         paper.delete();
+    }
+
+    /** Keeps what a request reports. */
+    static class Answer implements ResultCallback {
+        boolean queued;
+        boolean done;
+        Object data;
+        String message;
+        VolleyError error;
+
+        public void onFinish() {
+            queued = true;
+        }
+
+        public void onError(VolleyError error) {
+            this.error = error;
+            done = true;
+        }
+
+        public void onSuccess(Object result) {
+            data = result;
+            done = true;
+        }
+
+        public void onMessage(String message) {
+            this.message = message;
+            done = true;
+        }
+
+        Answer await() throws InterruptedException {
+            waitFor(() -> done);
+            return this;
+        }
     }
 
     /** Stores a signed-in seller as LoginCallback does. */

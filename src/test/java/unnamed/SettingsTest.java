@@ -20,7 +20,6 @@ import com.aldedor.ui.activity.ModifyTimeActivity;
 import com.aldedor.ui.activity.SellerLoginActivity;
 import com.aldedor.ui.activity.SettingActivity;
 import com.aldedor.ui.widget.MySwitch;
-import com.android.volley.VolleyError;
 
 import org.junit.After;
 import org.junit.Before;
@@ -58,15 +57,9 @@ public class SettingsTest {
 
     /** Asks the back end, as SettingActivity does, for the shop's status. */
     private static int serverStatus() throws Exception {
-        Object[] status = new Object[1];
-        new SupplierServiceApi().getServiceStatus(RuntimeEnvironment.getApplication(), 1, new ResultCallback() {
-            public void onFinish() {}
-            public void onError(VolleyError error) {}
-            public void onSuccess(Object result) { status[0] = result; }
-            public void onMessage(String message) {}
-        });
-        Host.waitFor(() -> status[0] != null);
-        return (Integer) status[0];
+        Host.Answer status = new Host.Answer();
+        new SupplierServiceApi().getServiceStatus(RuntimeEnvironment.getApplication(), 1, status);
+        return (Integer) status.await().data;
     }
 
     private String text(int id) {
@@ -110,16 +103,10 @@ public class SettingsTest {
         shadowOf(settings).receiveResult(request, 200, shadowOf(modify).getResultIntent());
         assertEquals("08:15-13:30", text(R.id.open_am_text));
 
-        JSONObject[] login = new JSONObject[1];
-        new SupplierApi().getSupplierData(settings, "13800000001", "123456", new ResultCallback() {
-            public void onFinish() {}
-            public void onError(VolleyError error) {}
-            public void onSuccess(Object result) { login[0] = (JSONObject) result; }
-            public void onMessage(String message) {}
-        });
-        Host.waitFor(() -> login[0] != null);
-        assertEquals("08:15", login[0].getString("sendBeginAm"));
-        assertEquals("10:30", login[0].getString("openTimeAm"));
+        Host.Answer login = new Host.Answer();
+        new SupplierApi().getSupplierData(settings, "13800000001", "123456", login);
+        assertEquals("08:15", ((JSONObject) login.await().data).getString("sendBeginAm"));
+        assertEquals("10:30", ((JSONObject) login.data).getString("openTimeAm"));
     }
 
     @Test
