@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -122,8 +123,10 @@ public class OrdersTest {
     }
 
     @Test
-    public void emptyTabShowsEmptyView() throws Exception {
+    public void emptyTabShowsEmptyViewAndStopsTheRing() throws Exception {
+        CallRingPlayer.getInstance(RuntimeEnvironment.getApplication()).play();
         OrderManagerActivity activity = open(2);
+        assertFalse(CallRingPlayer.getInstance(activity).isPlaying());
         OrdersListFragment pending = OrderManagerActivity.getPendingOrdersFragment(activity);
         assertEquals(View.VISIBLE, pending.emptyView.getVisibility());
         assertEquals(View.GONE, pending.listView.getVisibility());
