@@ -95,10 +95,14 @@ public class LoginTest {
     }
 
     @Test
-    public void emptyFieldSendsNothing() throws Exception {
+    public void emptyFieldOrNoNetworkSendsNothing() throws Exception {
         activity = launch();
         submit("13800000001", "");
         assertEquals("用户名或密码为空", ShadowToast.getTextOfLatestToast());
+        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        submit("13800000001", "123456");
+        assertEquals("网络不可用,请检查网络状态", ShadowToast.getTextOfLatestToast());
+        Host.waitFor(() -> true);
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 

@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -14,6 +15,9 @@ import android.widget.TextView;
 import com.aldedor.aldedor_seller.R;
 import com.aldedor.entity.Order;
 import com.aldedor.ui.activity.OrderManagerActivity;
+import com.aldedor.ui.activity.PromotionActivity;
+import com.aldedor.ui.activity.SettingActivity;
+import com.aldedor.ui.widget.PagerSlidingTabStrip;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -94,6 +99,13 @@ public class OrdersTest {
 
         OrdersListFragment handled = OrderManagerActivity.getProcessedOrdersFragment(activity);
         assertEquals(4, handled.orders.size());
+
+        // The menu's popup opens the settings and the vouchers.
+        shadowOf(activity).clickMenuItem(R.id.settings_item);
+        activity.onMenuItemClick(new RoboMenuItem(R.id.about));
+        assertEquals(SettingActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        activity.onMenuItemClick(new RoboMenuItem(R.id.promotion));
+        assertEquals(PromotionActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -105,10 +117,12 @@ public class OrdersTest {
         Host.waitFor(() -> find(pending, accepted.getId()) < 0);
         assertEquals("订单状态修改成功", ShadowToast.getTextOfLatestToast());
 
+        // Tapping the second tab shows it and reloads its orders.
+        PagerSlidingTabStrip tabs = activity.findViewById(R.id.order_tabs);
+        assertEquals("已处理", ((TextView) PagerSlidingTabStrip.a(tabs).getChildAt(1)).getText().toString());
+        PagerSlidingTabStrip.a(tabs).getChildAt(1).performClick();
+        assertEquals(1, PagerSlidingTabStrip.b(tabs).getCurrentItem());
         OrdersListFragment handled = OrderManagerActivity.getProcessedOrdersFragment(activity);
-        handled.listView.setRefreshing();
-        handled.pageNumber = 1;
-        handled.loadOrders(2);
         Host.waitFor(() -> find(handled, accepted.getId()) >= 0);
         int position = find(handled, accepted.getId());
         Button button = row(handled, position).findViewById(R.id.cs_order_status_button);
