@@ -15,15 +15,17 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 /**
  * The host's part in the tests: a fresh back-end stand-in reached through the JVM's proxy
- * setting, the ring's media, fresh singletons, and waiting on the main looper.
+ * setting, the ring's media, fresh singletons, and waiting on the main looper. As a rule, it
+ * starts before each test and stops after it.
  */
-public final class Host {
+public class Host extends ExternalResource {
 
     static BackendServer backend;
     static File paper;
@@ -51,6 +53,16 @@ public final class Host {
     public static void stop() {
         backend.stop();
         paper.delete();
+    }
+
+    @Override
+    protected void before() throws Exception {
+        start();
+    }
+
+    @Override
+    protected void after() {
+        stop();
     }
 
     /** Keeps what a request reports. */

@@ -18,8 +18,7 @@ import com.aldedor.aldedor_seller.R;
 import com.aldedor.ui.activity.OrderManagerActivity;
 import com.aldedor.ui.activity.SellerLoginActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,15 +31,8 @@ public class LoginTest {
 
     private SellerLoginActivity activity;
 
-    @Before
-    public void setUp() throws Exception {
-        Host.start();
-    }
-
-    @After
-    public void tearDown() {
-        Host.stop();
-    }
+    @Rule
+    public final Host host = new Host();
 
     private SellerLoginActivity launch() {
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()

@@ -19,8 +19,7 @@ import com.aldedor.ui.activity.PromotionActivity;
 import com.aldedor.ui.activity.SettingActivity;
 import com.aldedor.ui.widget.PagerSlidingTabStrip;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,15 +31,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
 
-    @Before
-    public void setUp() throws Exception {
-        Host.start();
-    }
-
-    @After
-    public void tearDown() {
-        Host.stop();
-    }
+    @Rule
+    public final Host host = new Host();
 
     private OrderManagerActivity open(int supplierId) throws Exception {
         Host.signIn(supplierId, "老王快餐");

@@ -21,8 +21,8 @@ import java.nio.charset.Charset;
 import java.nio.file.Files;
 import java.util.Collections;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,18 +40,15 @@ public class PrintingTest {
     private final FileCacheHelper files = new FileCacheHelper(RuntimeEnvironment.getApplication());
     private final BluetoothAdapter bluetooth = BluetoothAdapter.getDefaultAdapter();
 
+    @Rule
+    public final Host host = new Host();
+
     @Before
     public void setUp() throws Exception {
-        Host.start();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
         BluetoothDevice device = bluetooth.getRemoteDevice(PRINTER);
         shadowOf(bluetooth).setBondedDevices(Collections.singleton(device));
         files.writeBooleanFile(true, "printer_status.txt");
-    }
-
-    @After
-    public void tearDown() {
-        Host.stop();
     }
 
     private OrderManagerActivity open() throws Exception {

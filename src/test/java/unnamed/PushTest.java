@@ -20,8 +20,8 @@ import java.time.Duration;
 import java.util.Collections;
 import java.util.Set;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,15 +33,12 @@ public class PushTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
+    @Rule
+    public final Host host = new Host();
+
     @Before
     public void setUp() throws Exception {
-        Host.start();
         Host.signIn(1, "老王快餐");
-    }
-
-    @After
-    public void tearDown() {
-        Host.stop();
     }
 
     private void push(String action) {

@@ -21,8 +21,8 @@ import com.aldedor.ui.activity.SellerLoginActivity;
 import com.aldedor.ui.activity.SettingActivity;
 import com.aldedor.ui.widget.MySwitch;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,9 +36,11 @@ public class SettingsTest {
 
     private SettingActivity settings;
 
+    @Rule
+    public final Host host = new Host();
+
     @Before
     public void setUp() throws Exception {
-        Host.start();
         Host.signIn(1, "老王快餐");
         Preferences prefs = new Preferences(RuntimeEnvironment.getApplication());
         String[][] times = {{"open_begin_am", "09:00"}, {"open_end_am", "13:30"}, {"open_begin_pm", "16:30"},
@@ -48,11 +50,6 @@ public class SettingsTest {
         }
         settings = Robolectric.buildActivity(SettingActivity.class).setup().visible().get();
         Host.waitFor(() -> !SettingActivity.isInitializing(settings));
-    }
-
-    @After
-    public void tearDown() {
-        Host.stop();
     }
 
     /** Asks the back end, as SettingActivity does, for the shop's status. */
@@ -129,7 +126,9 @@ public class SettingsTest {
 
     @Test
     public void logoutClearsAndReturnsToSignIn() {
+        CallRingPlayer.getInstance(settings).play();
         settings.findViewById(R.id.logout_btn).performClick();
+        assertFalse(CallRingPlayer.getInstance(settings).isPlaying());
         assertTrue(new Preferences(settings).getStringValue("supplier_name", "").isEmpty());
         assertTrue(JPushInterface.isPushStopped(settings));
         assertTrue(settings.isFinishing());
