@@ -107,7 +107,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void refusesTimesInTheWrongOrder() throws Exception {
+    public void refusesTimesInTheWrongOrderAndOnANetworkError() throws Exception {
         ModifyTimeActivity modify = Robolectric.buildActivity(ModifyTimeActivity.class).setup().get();
         ((TextView) modify.findViewById(R.id.modify_am_end)).setText("08:00");
         modify.findViewById(R.id.save_data).performClick();
@@ -120,6 +120,13 @@ public class SettingsTest {
         modify.findViewById(R.id.save_data).performClick();
         assertEquals("上午预定时间不能晚于下午预定时间", ShadowToast.getTextOfLatestToast());
         Host.waitFor(() -> true);
+        assertFalse(modify.isFinishing());
+
+        // Times in order reach the network; without the server the save fails with a toast.
+        ((TextView) modify.findViewById(R.id.modify_am_reserve)).setText("10:30");
+        Host.backend.stop();
+        modify.findViewById(R.id.save_data).performClick();
+        Host.waitFor(() -> "网络异常".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(modify.isFinishing());
         assertEquals("09:00", new Preferences(modify).getStringValue("open_begin_am", ""));
     }
