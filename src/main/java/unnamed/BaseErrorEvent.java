@@ -13,16 +13,8 @@ public class BaseErrorEvent {
     this.timestamp = timestamp;
   }
 
-  public ErrorKind getKind() {
-    return kind;
-  }
-
   public void setKind(ErrorKind kind) {
     this.kind = kind;
-  }
-
-  public String getMessage() {
-    return message;
   }
 
   public void setMessage(String message) {

@@ -8,16 +8,8 @@ public class EventParam {
   private String stringValue;
   private Long longValue;
 
-  public String getStringValue() {
-    return stringValue;
-  }
-
   public void setStringValue(String stringValue) {
     this.stringValue = stringValue;
-  }
-
-  public Long getLongValue() {
-    return longValue;
   }
 
   public void setLongValue(long longValue) {

@@ -44,10 +44,6 @@ public class JPushInterface {
         callback.gotResult(0, newAlias, newTags);
     }
 
-    public static String getAlias() {
-        return alias;
-    }
-
     public static Set<String> getTags() {
         return tags;
     }
@@ -71,7 +67,4 @@ public class JPushInterface {
         defaultBuilder = builder;
     }
 
-    public static BasicPushNotificationBuilder getDefaultPushNotificationBuilder() {
-        return defaultBuilder;
-    }
 }
