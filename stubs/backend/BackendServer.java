@@ -4,8 +4,6 @@
  * the JVM's proxy setting (http.proxyHost=127.0.0.1, http.proxyPort=its port). Its starting
  * state is backend-seed.json; every change is kept in memory while it runs. Answers are
  * {"code":0,"data":...} or {"code":1,"message":"..."}.
- *
- * Run: java -cp <classpath> backend.BackendServer [port]
  */
 package backend;
 
@@ -60,11 +58,6 @@ public class BackendServer {
 
     public void stop() {
         server.stop(0);
-    }
-
-    public static void main(String[] args) throws IOException {
-        BackendServer backend = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
-        System.out.println("back end on 127.0.0.1:" + backend.getPort());
     }
 
     private void handle(HttpExchange exchange) throws IOException {

@@ -48,7 +48,7 @@ class OrderLoadCallback implements ResultCallback {
             fragment.handleOrderResponse(result, loadType);
         }else{
             fragment.footerText.setText("没有更多订单");
-            fragment.preferences.setBooleanValue("order_has_more", false);
+            fragment.preferences.setBooleanValue("order_has_more" + fragment.orderType, false);
         }
         // An empty list shows the empty view instead and stops the ring player.
         if (fragment.orders.size() == 0) {

@@ -38,7 +38,7 @@ public class OrdersListFragment extends Fragment {
 	PullToRefreshListView listView;
 	TextView emptyView;
 	Context context;
-	private int orderType;
+	int orderType;
 	Preferences preferences;
 	TextView footerText;
 	private int supplierId;
@@ -101,10 +101,10 @@ public class OrdersListFragment extends Fragment {
 			// read by the scroll listener is set.
 			if (loadOrders.size() >= 10) {
 				listView.setMode(Mode.BOTH);
-				preferences.setBooleanValue("order_has_more", true);
+				preferences.setBooleanValue("order_has_more" + orderType, true);
 				footerText.setText("");
 			} else {
-				preferences.setBooleanValue("order_has_more", false);
+				preferences.setBooleanValue("order_has_more" + orderType, false);
 				listView.setMode(Mode.PULL_FROM_START);
 				footerText.setText("没有更多订单");
 			}
@@ -170,7 +170,7 @@ public class OrdersListFragment extends Fragment {
 		Log.i("OrdersListFragment", "onDestroy()");
 		// The flag is stored in preferences, so it is cleared to keep a later instance from paging
 		// on it.
-		preferences.setBooleanValue("order_has_more", false);
+		preferences.setBooleanValue("order_has_more" + orderType, false);
 	}
 
 	@Override

@@ -18,7 +18,7 @@ class OrdersScrollListener implements AbsListView.OnScrollListener {
         if (view.getLastVisiblePosition() + 1 != totalItemCount) {
             return;
         }
-        if (fragment.preferences.getBooleanValue("order_has_more", false) && fragment.loading == false) {
+        if (fragment.preferences.getBooleanValue("order_has_more" + fragment.orderType, false) && fragment.loading == false) {
             // Bumped before the request so the next page is fetched.
             fragment.pageNumber++;
             fragment.footerText.setText("正在加载订单...");

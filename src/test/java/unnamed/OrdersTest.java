@@ -78,16 +78,16 @@ public class OrdersTest {
         assertEquals("不要辣", ((TextView) first.findViewById(R.id.cs_order_remark)).getText().toString());
         assertEquals("接受订单", ((Button) first.findViewById(R.id.cs_order_status_button)).getText().toString());
 
-        // Both tabs share order_has_more, so the handled tab's short page cleared it; a pull
-        // down reloads the first page of new orders and sets it again.
-        pull(pending.listView, 200);
-        Host.waitFor(() -> !pending.loading && pending.preferences.getBooleanValue("order_has_more", false));
-        assertEquals(10, pending.orders.size());
         ListView list = pending.listView.getRefreshableView();
         list.setSelection(list.getCount() - 1);
         Host.waitFor(() -> pending.orders.size() == 12 && !pending.loading);
         assertEquals("没有更多订单", pending.footerText.getText().toString());
-        assertFalse(pending.preferences.getBooleanValue("order_has_more", true));
+        assertFalse(pending.preferences.getBooleanValue("order_has_more1", true));
+        // Back at the top, a pull down reloads the first page in place of the list.
+        list.setSelection(0);
+        Host.waitFor(() -> list.getFirstVisiblePosition() == 0);
+        pull(pending.listView, 200);
+        Host.waitFor(() -> pending.orders.size() == 10 && !pending.loading);
 
         OrdersListFragment handled = OrderManagerActivity.getProcessedOrdersFragment(activity);
         assertEquals(4, handled.orders.size());
