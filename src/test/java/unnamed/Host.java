@@ -8,6 +8,7 @@ import android.os.Looper;
 import backend.BackendServer;
 
 import com.aldedor.aldedor_seller.AldedorSellerApp;
+import com.aldedor.ui.activity.OrderManagerActivity;
 import com.android.volley.VolleyError;
 
 import java.io.File;
@@ -16,6 +17,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -104,6 +106,15 @@ public class Host extends ExternalResource {
         prefs.setBooleanValue("login_sucess", true);
         prefs.setIntValue("supplier_id", supplierId);
         prefs.setStringValue("supplier_name", name);
+    }
+
+    /** Signs the seller in and opens the orders screen once both tabs have loaded. */
+    public static OrderManagerActivity openOrders(int supplierId) throws InterruptedException {
+        signIn(supplierId, "老王快餐");
+        OrderManagerActivity activity = Robolectric.buildActivity(OrderManagerActivity.class).setup().visible().get();
+        waitFor(() -> !OrderManagerActivity.getPendingOrdersFragment(activity).loading
+                && !OrderManagerActivity.getProcessedOrdersFragment(activity).loading);
+        return activity;
     }
 
     /** Runs the main looper until the condition holds, as the answers arrive from the network. */

@@ -22,7 +22,6 @@ import com.aldedor.ui.widget.PagerSlidingTabStrip;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
@@ -33,14 +32,6 @@ public class OrdersTest {
 
     @Rule
     public final Host host = new Host();
-
-    private OrderManagerActivity open(int supplierId) throws Exception {
-        Host.signIn(supplierId, "老王快餐");
-        OrderManagerActivity activity = Robolectric.buildActivity(OrderManagerActivity.class).setup().visible().get();
-        Host.waitFor(() -> !OrderManagerActivity.getPendingOrdersFragment(activity).loading
-                && !OrderManagerActivity.getProcessedOrdersFragment(activity).loading);
-        return activity;
-    }
 
     static void pull(View view, float distance) {
         long now = SystemClock.uptimeMillis();
@@ -68,7 +59,7 @@ public class OrdersTest {
 
     @Test
     public void listsNewOrdersAndPagesToTheEnd() throws Exception {
-        OrderManagerActivity activity = open(1);
+        OrderManagerActivity activity = Host.openOrders(1);
         assertEquals("老王快餐", activity.getSupportActionBar().getTitle());
         OrdersListFragment pending = OrderManagerActivity.getPendingOrdersFragment(activity);
         assertEquals(10, pending.orders.size());
@@ -102,7 +93,7 @@ public class OrdersTest {
 
     @Test
     public void acceptsThenDelivers() throws Exception {
-        OrderManagerActivity activity = open(1);
+        OrderManagerActivity activity = Host.openOrders(1);
         OrdersListFragment pending = OrderManagerActivity.getPendingOrdersFragment(activity);
         Order accepted = pending.orders.get(0);
         row(pending, 0).findViewById(R.id.cs_order_status_button).performClick();
@@ -131,7 +122,7 @@ public class OrdersTest {
     @Test
     public void emptyTabShowsEmptyViewAndStopsTheRing() throws Exception {
         CallRingPlayer.getInstance(RuntimeEnvironment.getApplication()).play();
-        OrderManagerActivity activity = open(2);
+        OrderManagerActivity activity = Host.openOrders(2);
         assertFalse(CallRingPlayer.getInstance(activity).isPlaying());
         OrdersListFragment pending = OrderManagerActivity.getPendingOrdersFragment(activity);
         assertEquals(View.VISIBLE, pending.emptyView.getVisibility());

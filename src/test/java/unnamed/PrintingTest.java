@@ -24,7 +24,6 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
@@ -49,14 +48,6 @@ public class PrintingTest {
         files.writeBooleanFile(true, "printer_status.txt");
     }
 
-    private OrderManagerActivity open() throws Exception {
-        Host.signIn(1, "老王快餐");
-        OrderManagerActivity activity = Robolectric.buildActivity(OrderManagerActivity.class).setup().visible().get();
-        Host.waitFor(() -> !OrderManagerActivity.getPendingOrdersFragment(activity).loading
-                && !OrderManagerActivity.getProcessedOrdersFragment(activity).loading);
-        return activity;
-    }
-
     private static void click(OrdersListFragment fragment, int position, int button) {
         ListView list = fragment.listView.getRefreshableView();
         list.getAdapter().getView(position, null, list).findViewById(button).performClick();
@@ -70,7 +61,7 @@ public class PrintingTest {
     @Test
     public void reconnectsAtStartAndPrintsTwoCopiesOnAccept() throws Exception {
         shadowOf(bluetooth).setEnabled(true);
-        OrderManagerActivity activity = open();
+        OrderManagerActivity activity = Host.openOrders(1);
         assertEquals("打印机连接成功", ShadowToast.getTextOfLatestToast());
         assertEquals(PRINTER, files.getFileContent("printer_address.txt"));
 
@@ -86,7 +77,7 @@ public class PrintingTest {
     @Test
     public void reprintsOnlyWhenPrintingIsOn() throws Exception {
         shadowOf(bluetooth).setEnabled(true);
-        OrderManagerActivity activity = open();
+        OrderManagerActivity activity = Host.openOrders(1);
         OrdersListFragment handled = OrderManagerActivity.getProcessedOrdersFragment(activity);
         Order order = handled.orders.get(0);
         assertEquals(3, order.getOrderStatus());
@@ -102,7 +93,7 @@ public class PrintingTest {
 
     @Test
     public void connectsThroughTheDialogOrShowsTheFailure() throws Exception {
-        OrderManagerActivity activity = open();
+        OrderManagerActivity activity = Host.openOrders(1);
         shadowOf(bluetooth).setEnabled(true);
         OrdersListFragment pending = OrderManagerActivity.getPendingOrdersFragment(activity);
         click(pending, 0, R.id.cs_order_status_button);
