@@ -33,7 +33,7 @@ class ActivateMessageStandardScheme extends StandardScheme<ActivateMessage> {
     // ts 为必填字段
     if (!struct.isTsSet()) {
       throw new ProtocolException(
-          "Required field 'ts' was not found in serialized data! Struct: " + toString());
+          "Required field 'ts' was not found in serialized data! Struct: " + struct.toString());
     }
     struct.validate();
   }

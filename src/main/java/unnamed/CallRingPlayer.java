@@ -63,10 +63,11 @@ public class CallRingPlayer {
   public void stop() {
     synchronized (CallRingPlayer.class) {
       if (this.player != null) {
-        if (this.player.isPlaying()) {
+        if (this.player.isPlaying() || this.paused) {
           this.player.stop();
           this.player.release();
           this.initPlayer();
+          this.paused = false;
         }
       }
     }

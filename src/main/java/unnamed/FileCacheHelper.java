@@ -93,12 +93,10 @@ public class FileCacheHelper {
 	public boolean getBooleanFile(String fileName) {
 		String fileDirectory = getFileDirectory();
 		File file = new File(fileDirectory, fileName);
-		try {
-			// Mode rw creates a missing file; an empty or missing file then reads as false.
-			RandomAccessFile raf = new RandomAccessFile(file, "rw");
+		// Mode rw creates a missing file; an empty or missing file then reads as false.
+		try (RandomAccessFile raf = new RandomAccessFile(file, "rw")) {
 			raf.seek(0);
 			boolean content = raf.readBoolean();
-			raf.close();
 			return content;
 		} catch (Exception ex) {
 			ex.printStackTrace();
@@ -112,11 +110,9 @@ public class FileCacheHelper {
 
 		// Stays null on any failure, including an empty file.
 		String content = null;
-		try {
-			RandomAccessFile raf = new RandomAccessFile(file, "rw");
+		try (RandomAccessFile raf = new RandomAccessFile(file, "rw")) {
 			raf.seek(0);
 			content = raf.readUTF();
-			raf.close();
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}

@@ -40,7 +40,7 @@ public class LoginCallback implements ResultCallback {
         String companyName = jsonObject.getString("companyName");
         SellerLoginActivity.getPreferences(activity).setBooleanValue("login_sucess", true);
         SellerLoginActivity.getPreferences(activity).setStringValue("login_name", username);
-        SellerLoginActivity.getPreferences(activity).setStringValue("login_password", password);
+        SellerLoginActivity.getPreferences(activity).setStringValue("login_password", Md5Util.md5(password));
         SellerLoginActivity.getPreferences(activity).setStringValue("supplier_name", companyName);
         SellerLoginActivity.getPreferences(activity).setIntValue("supplier_id", supplierId);
         SellerLoginActivity.getPreferences(activity).setStringValue("open_begin_am",

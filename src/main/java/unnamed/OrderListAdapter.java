@@ -46,7 +46,7 @@ public class OrderListAdapter extends BaseAdapter {
     PullToRefreshListView listView;
     /**
      * Shared by all rows. StatusButtonListener sets it just before each status request, and
-     * StatusChangeCallback reads it on success to decide whether the row moves or is removed.
+     * StatusChangeCallback keeps it to decide on success whether the row moves or is removed.
      */
     int targetStatus;
     FileCacheHelper fileStore;
@@ -148,6 +148,7 @@ public class OrderListAdapter extends BaseAdapter {
         }else {
             holder.statusText.setVisibility(View.VISIBLE);
             holder.statusText.setPadding(5, 0, 5, 0);
+            holder.statusText.setText(tips);
             if (tips.equals("新用户，请核实")){
                 holder.statusText.setTextColor(Color.WHITE);
                 holder.statusText.setText(tips);

@@ -30,6 +30,10 @@ class OrderLoadCallback implements ResultCallback {
     public void onError(VolleyError error)
     {
         fragment.loading = false;
+        // A failed next page is asked for again on the next scroll.
+        if (loadType == 1) {
+            fragment.pageNumber--;
+        }
         // The pull indicator is ended on every outcome, not only on success.
         fragment.listView.onRefreshComplete();
         fragment.footerText.setText("");
@@ -67,6 +71,9 @@ class OrderLoadCallback implements ResultCallback {
     public void onMessage(String message)
     {
         fragment.loading = false;
+        if (loadType == 1) {
+            fragment.pageNumber--;
+        }
         fragment.listView.onRefreshComplete();
         fragment.footerText.setText("");
         // Empty server messages are not shown.

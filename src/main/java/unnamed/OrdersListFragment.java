@@ -48,9 +48,17 @@ public class OrdersListFragment extends Fragment {
 	 */
 	boolean loading = false;
 
+	/** Used when the system recreates the fragment; the type comes back from the arguments. */
+	public OrdersListFragment() {
+		super();
+	}
+
 	public OrdersListFragment(int type) {
 		super();
 		this.orderType = type;
+		Bundle arguments = new Bundle();
+		arguments.putInt("orderType", type);
+		setArguments(arguments);
 	}
 
 	/**
@@ -95,8 +103,9 @@ public class OrdersListFragment extends Fragment {
 		OrderData orderData = JSON.parseObject(jsonObject.toJSONString(),
 				OrderData.class);
 		List<Order> loadOrders = orderData.getOrderList();
-		// A null or empty page leaves mode, footer and the current list unchanged.
-		if (loadOrders != null && loadOrders.size()>0) {
+		// A null page leaves mode, footer and the current list unchanged. An empty one is the last
+		// page, and on a reload it empties the list.
+		if (loadOrders != null) {
 			// A full page may have a successor, so pull-from-end is enabled and the has-more flag
 			// read by the scroll listener is set.
 			if (loadOrders.size() >= 10) {
@@ -143,6 +152,7 @@ public class OrdersListFragment extends Fragment {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.context = getActivity();
+		this.orderType = getArguments().getInt("orderType");
 		preferences = new Preferences(context);
 		this.supplierId = preferences.getIntValue("supplier_id", 0);
 		footerText = new TextView(context);

@@ -17,8 +17,10 @@ class OrdersRefreshListener implements PullToRefreshBase.OnRefreshListener<ListV
     @Override
     public void onRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ListView> refreshView)
     {
-		// Only pull-from-start reloads here; paging is done by the scroll listener.
+		// Only pull-from-start reloads here; paging is done by the scroll listener, so a pull from
+		// the end only ends its indicator.
 		if (refreshView.getCurrentMode() != Mode.PULL_FROM_START) {
+			refreshView.onRefreshComplete();
 			return;
 		}
 		// Ignore the pull while a request is pending.

@@ -22,7 +22,7 @@ class StatusButtonListener implements View.OnClickListener {
 
     /**
      * Status 1 or 12 moves to 3 and status 3 moves to 4; any other status sends no request. The
-     * target is stored on the adapter for the callback.
+     * target is stored on the adapter, and the callback keeps it with the order.
      */
     private void updateOrderStatus(int position, Order order) {
 
@@ -34,7 +34,7 @@ class StatusButtonListener implements View.OnClickListener {
             return;
         }
 
-        new OrderStatusRequest().changeOrderStatus(this.adapter.context, order.getId(), this.adapter.targetStatus, new StatusChangeCallback(this, position));
+        new OrderStatusRequest().changeOrderStatus(this.adapter.context, order.getId(), this.adapter.targetStatus, new StatusChangeCallback(this, order));
 
     }
 

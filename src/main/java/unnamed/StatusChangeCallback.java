@@ -8,17 +8,19 @@ import com.android.volley.VolleyError;
 import com.aldedor.entity.Order;
 
 /**
- * Applies a successful status change to the adapter's list, using the row position captured when
- * the button was bound.
+ * Applies a successful status change to the adapter's list, to the order and target status
+ * captured when the request was sent.
  */
 class StatusChangeCallback implements ResultCallback {
 
     final StatusButtonListener parent;
-    private final int position;
+    private final Order order;
+    private final int targetStatus;
 
-    StatusChangeCallback(StatusButtonListener parent, int position) {
+    StatusChangeCallback(StatusButtonListener parent, Order order) {
         this.parent = parent;
-        this.position = position;
+        this.order = order;
+        this.targetStatus = parent.adapter.targetStatus;
     }
 
     @Override
@@ -34,24 +36,24 @@ class StatusChangeCallback implements ResultCallback {
 
     @Override
     public void onSuccess(Object result) {
-        Log.i("orderListAdapterOnclik", String.valueOf(parent.adapter.targetStatus));
+        Log.i("orderListAdapterOnclik", String.valueOf(targetStatus));
         Log.i(OrderListAdapter.TAG, "NetSuccess");
 
         ToastUtil.getInstance().showMessage(parent.adapter.context, "订单状态修改成功");
 
         // For target 4 the order stays but moves to the end, marked 4 locally, so its row redraws
         // as delivered. For any other target the order leaves the list.
-        if(parent.adapter.targetStatus == 4) {
+        if(targetStatus == 4) {
 
-            Order changedOrder = parent.adapter.orders.get(position);
-            parent.adapter.orders.remove(position);
-            parent.adapter.orders.add(changedOrder);
-            changedOrder.setOrderStatus(4);
+            if (parent.adapter.orders.remove(order)) {
+                parent.adapter.orders.add(order);
+            }
+            order.setOrderStatus(4);
             parent.adapter.notifyDataSetChanged();
 
         } else {
 
-            parent.adapter.orders.remove(position);
+            parent.adapter.orders.remove(order);
             parent.adapter.notifyDataSetChanged();
         }
 

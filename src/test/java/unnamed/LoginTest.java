@@ -75,6 +75,7 @@ public class LoginTest {
         assertTrue(prefs.getBooleanValue("login_sucess", false));
         assertEquals(1, prefs.getIntValue("supplier_id", 0));
         assertEquals("老王快餐", prefs.getStringValue("supplier_name", ""));
+        assertEquals(Md5Util.md5("123456"), prefs.getStringValue("login_password", ""));
         assertEquals("09:00", prefs.getStringValue("open_begin_am", ""));
         assertEquals("13:30", prefs.getStringValue("open_end_am", ""));
         assertEquals("10:30", prefs.getStringValue("reserve_am", ""));

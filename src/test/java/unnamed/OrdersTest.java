@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
@@ -19,9 +20,13 @@ import com.aldedor.ui.activity.PromotionActivity;
 import com.aldedor.ui.activity.SettingActivity;
 import com.aldedor.ui.widget.PagerSlidingTabStrip;
 
+import java.util.Set;
+import java.util.TreeSet;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
@@ -96,8 +101,16 @@ public class OrdersTest {
         OrderManagerActivity activity = Host.openOrders(1);
         OrdersListFragment pending = OrderManagerActivity.getPendingOrdersFragment(activity);
         Order accepted = pending.orders.get(0);
+        Order second = pending.orders.get(1);
+        Order third = pending.orders.get(2);
+        // A row bound before the first answer removes its own order, not the one now at its place.
+        View secondButton = row(pending, 1).findViewById(R.id.cs_order_status_button);
         row(pending, 0).findViewById(R.id.cs_order_status_button).performClick();
-        Host.waitFor(() -> find(pending, accepted.getId()) < 0);
+        Host.waitFor(() -> pending.orders.size() == 9);
+        secondButton.performClick();
+        Host.waitFor(() -> pending.orders.size() == 8);
+        assertTrue(find(pending, accepted.getId()) < 0 && find(pending, second.getId()) < 0);
+        assertEquals(0, find(pending, third.getId()));
         assertEquals("订单状态修改成功", ShadowToast.getTextOfLatestToast());
 
         // Tapping the second tab shows it and reloads its orders.
@@ -117,6 +130,41 @@ public class OrdersTest {
         Button delivered = row(handled, handled.orders.size() - 1).findViewById(R.id.cs_order_status_button);
         assertEquals("已派送", delivered.getText().toString());
         assertFalse(delivered.isEnabled());
+    }
+
+    @Test
+    public void emptyPagesEndPagingAndEmptyTheList() throws Exception {
+        OrderManagerActivity activity = Host.openOrders(1);
+        OrdersListFragment pending = OrderManagerActivity.getPendingOrdersFragment(activity);
+        // Every new order is accepted elsewhere, so the next page and a reload come back empty.
+        for (int id = 101; id <= 112; id++) {
+            Host.Answer answer = new Host.Answer();
+            new OrderStatusRequest().changeOrderStatus(activity, id, 3, answer);
+            answer.await();
+        }
+        ListView list = pending.listView.getRefreshableView();
+        list.setSelection(list.getCount() - 1);
+        Host.waitFor(() -> !pending.loading && pending.pageNumber == 2);
+        assertEquals("没有更多订单", pending.footerText.getText().toString());
+        assertFalse(pending.preferences.getBooleanValue("order_has_more1", true));
+
+        list.setSelection(0);
+        Host.waitFor(() -> list.getFirstVisiblePosition() == 0);
+        pull(pending.listView, 200);
+        Host.waitFor(() -> pending.emptyView.getVisibility() == View.VISIBLE);
+        assertTrue(pending.orders.isEmpty());
+        assertEquals(View.GONE, pending.listView.getVisibility());
+    }
+
+    @Test
+    public void recreatedScreenKeepsEachTabsType() throws Exception {
+        Host.signIn(1, "老王快餐");
+        OrderManagerActivity activity = Robolectric.buildActivity(OrderManagerActivity.class).setup().recreate().get();
+        Set<Integer> types = new TreeSet<Integer>();
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            types.add(((OrdersListFragment) fragment).orderType);
+        }
+        assertEquals("[1, 2]", types.toString());
     }
 
     @Test

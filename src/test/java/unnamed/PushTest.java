@@ -93,5 +93,11 @@ public class PushTest {
         assertFalse(CallRingPlayer.getInstance(app).isPlaying());
         shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_IDLE, null);
         assertTrue(CallRingPlayer.getInstance(app).isPlaying());
+
+        // Stopped during a call, the ring stays stopped after it.
+        shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_RINGING, "10086");
+        CallRingPlayer.getInstance(app).stop();
+        shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_IDLE, null);
+        assertFalse(CallRingPlayer.getInstance(app).isPlaying());
     }
 }

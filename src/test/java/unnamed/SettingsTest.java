@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.accessibility.AccessibilityEvent;
 import android.widget.TextView;
 
 import cn.jpush.android.api.JPushInterface;
@@ -85,9 +86,12 @@ public class SettingsTest {
     public void savesChangedTimes() throws Exception {
         settings.findViewById(R.id.modify_time_btn).performClick();
         Intent request = shadowOf(settings).getNextStartedActivityForResult().intent;
+        // A time that was never stored opens its picker at 00:00.
+        new Preferences(settings).setStringValue("open_begin_am", "");
         ModifyTimeActivity modify = Robolectric.buildActivity(ModifyTimeActivity.class, request).setup().visible().get();
         modify.findViewById(R.id.row_open_begin_time_am).performClick();
         TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        assertEquals(0, shadowOf(picker).getHourOfDay());
         picker.updateTime(8, 15);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Host.waitFor(() -> "08:15".equals(((TextView) modify.findViewById(R.id.modify_am_begin)).getText().toString()));
@@ -165,5 +169,12 @@ public class SettingsTest {
         printer.setChecked(false);
         gesture(printer, 200, 2000);
         assertTrue(printer.isChecked());
+
+        // A new text is laid out, drawn and spoken from the next measure on.
+        printer.setTextOn("打印已开启");
+        printer.measure(0, 0);
+        AccessibilityEvent event = AccessibilityEvent.obtain();
+        printer.dispatchPopulateAccessibilityEvent(event);
+        assertEquals("[打印已开启]", event.getText().toString());
     }
 }

@@ -168,10 +168,17 @@ public class ModifyTimeActivity extends BaseActivity implements View.OnClickList
     }
     
     public int getHour(String time) {
+    	// A time never stored reads as 0, so its picker opens at 00:00.
+    	if (TextUtils.isEmpty(time)) {
+    		return 0;
+    	}
     	return time.substring(0, 1).equals("0") ? Integer.parseInt(time.substring(1, 2)) : Integer.parseInt(time.substring(0, 2));
     }
     
     public int getMinute(String time) {
+    	if (TextUtils.isEmpty(time)) {
+    		return 0;
+    	}
     	return  time.substring(3, 4).equals("0") ? Integer.parseInt(time.substring(4)) : Integer.parseInt(time.substring(3,5));
     }
     

@@ -444,7 +444,7 @@ public class MySwitch extends CompoundButton {
 	@SuppressLint("NewApi")
 	@Override
 	public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		// Text layouts are built once, on the first measure.
+		// Text layouts are built on the first measure after the texts or the text paint change.
 		if (onLayoutText == null) {
 			onLayoutText = makeLayout(textOn);
 		}
@@ -610,6 +610,7 @@ public class MySwitch extends CompoundButton {
 			// Only change the text size if it is specified.
 			if (textSize != textPaint.getTextSize()) {
 				textPaint.setTextSize(textSize);
+				onLayoutText = offLayoutText = null;
 				requestLayout();
 			}
 		}
@@ -653,7 +654,7 @@ public class MySwitch extends CompoundButton {
 		// Compared by identity. The same typeface skips relayout.
 		if (textPaint.getTypeface() != tf) {
 			textPaint.setTypeface(tf);
-
+			onLayoutText = offLayoutText = null;
 			requestLayout();
 			invalidate();
 		}
@@ -661,11 +662,13 @@ public class MySwitch extends CompoundButton {
 
 	public void setTextOff(CharSequence textOff) {
 		this.textOff = textOff;
+		offLayoutText = null;
 		requestLayout();
 	}
 
 	public void setTextOn(CharSequence textOn) {
 		this.textOn = textOn;
+		onLayoutText = null;
 		requestLayout();
 	}
 
