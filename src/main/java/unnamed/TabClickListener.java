@@ -18,7 +18,7 @@ public class TabClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		PagerSlidingTabStrip.b(strip).setCurrentItem(position);
+		PagerSlidingTabStrip.getPager(strip).setCurrentItem(position);
 	}
 
 }

@@ -17,8 +17,8 @@ public class TabStripLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
     {
         // Unregister first so this runs only once, after the first layout pass.
         strip.getViewTreeObserver().removeGlobalOnLayoutListener(this);
-        PagerSlidingTabStrip.a(strip, PagerSlidingTabStrip.b(strip).getCurrentItem());
-        PagerSlidingTabStrip.a(strip, PagerSlidingTabStrip.d(strip), 0);
+        PagerSlidingTabStrip.setCurrentPosition(strip, PagerSlidingTabStrip.getPager(strip).getCurrentItem());
+        PagerSlidingTabStrip.scrollToChild(strip, PagerSlidingTabStrip.getCurrentPosition(strip), 0);
     }
 
 }

@@ -115,9 +115,9 @@ public class OrdersTest {
 
         // Tapping the second tab shows it and reloads its orders.
         PagerSlidingTabStrip tabs = activity.findViewById(R.id.order_tabs);
-        assertEquals("已处理", ((TextView) PagerSlidingTabStrip.a(tabs).getChildAt(1)).getText().toString());
-        PagerSlidingTabStrip.a(tabs).getChildAt(1).performClick();
-        assertEquals(1, PagerSlidingTabStrip.b(tabs).getCurrentItem());
+        assertEquals("已处理", ((TextView) PagerSlidingTabStrip.getTabsContainer(tabs).getChildAt(1)).getText().toString());
+        PagerSlidingTabStrip.getTabsContainer(tabs).getChildAt(1).performClick();
+        assertEquals(1, PagerSlidingTabStrip.getPager(tabs).getCurrentItem());
         OrdersListFragment handled = OrderManagerActivity.getProcessedOrdersFragment(activity);
         Host.waitFor(() -> find(handled, accepted.getId()) >= 0);
         int position = find(handled, accepted.getId());

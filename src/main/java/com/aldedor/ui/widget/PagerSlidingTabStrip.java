@@ -31,9 +31,9 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
 	/**
 	 * The page listener of the strip's owner, told of every page event after the strip.
 	 */
-	public ViewPager.OnPageChangeListener a;
+	public ViewPager.OnPageChangeListener delegatePageListener;
 
-	private final TabPageChangeListener pageListener = new TabPageChangeListener(this, null);
+	private final TabPageChangeListener pageListener = new TabPageChangeListener(this);
 	private final LinearLayout tabsContainer;
 	private ViewPager pager;
 
@@ -223,46 +223,38 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
 		updateTabStyles();
 	}
 
-	/** Sets the current position and returns it. */
-	public static int a(PagerSlidingTabStrip strip, int position) {
+	public static void setCurrentPosition(PagerSlidingTabStrip strip, int position) {
 		strip.currentPosition = position;
-		return position;
 	}
 
-	/** Sets the current position's offset and returns it. */
-	public static float a(PagerSlidingTabStrip strip, float offset) {
+	/** Sets how far the pager has moved from the current position toward the next, 0 to 1. */
+	public static void setCurrentPositionOffset(PagerSlidingTabStrip strip, float offset) {
 		strip.currentPositionOffset = offset;
-		return offset;
 	}
 
 	/** Scrolls so that the tab at position, moved by offset pixels, shows. */
-	public static void a(PagerSlidingTabStrip strip, int position, int offset) {
+	public static void scrollToChild(PagerSlidingTabStrip strip, int position, int offset) {
 		strip.scrollToChild(position, offset);
 	}
 
-	/** The tabs' container. */
-	public static LinearLayout a(PagerSlidingTabStrip strip) {
+	public static LinearLayout getTabsContainer(PagerSlidingTabStrip strip) {
 		return strip.tabsContainer;
 	}
 
-	/** The pager. */
-	public static ViewPager b(PagerSlidingTabStrip strip) {
+	public static ViewPager getPager(PagerSlidingTabStrip strip) {
 		return strip.pager;
 	}
 
-	/** Sets the selected position and returns it. */
-	public static int b(PagerSlidingTabStrip strip, int position) {
+	public static void setSelectedPosition(PagerSlidingTabStrip strip, int position) {
 		strip.selectedPosition = position;
-		return position;
 	}
 
 	/** Restyles the tabs, so that the selected one takes its colour. */
-	public static void c(PagerSlidingTabStrip strip) {
+	public static void updateTabStyles(PagerSlidingTabStrip strip) {
 		strip.updateTabStyles();
 	}
 
-	/** The current position. */
-	public static int d(PagerSlidingTabStrip strip) {
+	public static int getCurrentPosition(PagerSlidingTabStrip strip) {
 		return strip.currentPosition;
 	}
 
