@@ -26,7 +26,7 @@ public class JPushTagAliasCallback implements TagAliasCallback {
             case 6002:
                 logs = "Failed to set alias and tags due to timeout. Try again after 60s.";//"别名和标签设置失败，60秒后重试"
                 Log.i(OrderManagerActivity.getTag(), logs);
-                if (OrderManagerActivity.getNetworkUtil(activity).isNetworkConnected()) {
+                if (OrderManagerActivity.getApp(activity).isNetworkConnected()) {
                     OrderManagerActivity.getHandler(activity).sendMessageDelayed(OrderManagerActivity.getHandler(activity).obtainMessage(1002, tags), 1000 * 60);
                 } else {
                     logs = "No network";//"未连接网络";

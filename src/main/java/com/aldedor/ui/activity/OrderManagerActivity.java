@@ -3,7 +3,6 @@ package com.aldedor.ui.activity;
 import android.app.AlertDialog;
 import android.app.Notification;
 import android.bluetooth.BluetoothDevice;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -50,8 +49,8 @@ public class OrderManagerActivity extends BaseActivity implements
 
     private static final String TAG = OrderManagerActivity.class
             .getSimpleName();
-    private OrdersListFragment firstPageAdapter;
-    private OrdersListFragment secondPageAdapter;
+    private OrdersListFragment pendingOrdersFragment;
+    private OrdersListFragment processedOrdersFragment;
     private ViewPager viewPager;
     private Preferences prefs;
     private PagerSlidingTabStrip tabStrip;
@@ -70,7 +69,7 @@ public class OrderManagerActivity extends BaseActivity implements
         return activity.handler;
     }
     
-    public static AldedorSellerApp getNetworkUtil(OrderManagerActivity activity) {
+    public static AldedorSellerApp getApp(OrderManagerActivity activity) {
     	return activity.app;
     }
 
@@ -79,21 +78,21 @@ public class OrderManagerActivity extends BaseActivity implements
     }
 
     public static void setPendingOrdersFragment(OrderManagerActivity activity,
-            OrdersListFragment firstPageAdapter) {
-        activity.firstPageAdapter = firstPageAdapter;
+            OrdersListFragment pendingOrdersFragment) {
+        activity.pendingOrdersFragment = pendingOrdersFragment;
     }
 
     public static void setProcessedOrdersFragment(OrderManagerActivity activity,
-            OrdersListFragment secondPageAdapter) {
-        activity.secondPageAdapter = secondPageAdapter;
+            OrdersListFragment processedOrdersFragment) {
+        activity.processedOrdersFragment = processedOrdersFragment;
     }
 
     public static OrdersListFragment getPendingOrdersFragment(OrderManagerActivity activity) {
-        return activity.firstPageAdapter;
+        return activity.pendingOrdersFragment;
     }
 
     public static OrdersListFragment getProcessedOrdersFragment(OrderManagerActivity activity) {
-        return activity.secondPageAdapter;
+        return activity.processedOrdersFragment;
     }
 
     public static String getTag() {
@@ -202,7 +201,7 @@ public class OrderManagerActivity extends BaseActivity implements
 
     @Override
     public void onBackPressed() {
-        AppManager.getAppManager().exitApp((Context) this);
+        AppManager.getAppManager().exitApp(this);
         super.onBackPressed();
     }
 
