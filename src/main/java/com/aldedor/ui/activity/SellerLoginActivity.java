@@ -56,11 +56,11 @@ public class SellerLoginActivity extends BaseActivity implements View.OnClickLis
 
     }
 
-    public String formatTime(String loginName) {
-        if (loginName.length() == 4) {
-            loginName = "0" + loginName;
+    public String formatTime(String time) {
+        if (time.length() == 4) {
+            time = "0" + time;
         }
-        return loginName;
+        return time;
     }
 
     @Override

@@ -39,7 +39,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	private ActionBar actionBar;
 	private Preferences preferences;
 	private int supplierId;
-	private boolean initialized;
+	private boolean initializing;
 	private int businessStatus;
 	private String openBeginAm, openEndAm, openBeginPm, openEndPm,reserveAm,reservePm;
 
@@ -62,8 +62,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	public static void setInitializing(SettingActivity settingActivity,
-			boolean initialized) {
-		settingActivity.initialized = initialized;
+			boolean initializing) {
+		settingActivity.initializing = initializing;
 	}
 
 	public static TextView getStatusText(SettingActivity settingActivity) {
@@ -81,7 +81,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	private void initViews() {
 		// Set before any view work. The value is passed to BusinessStatusUpdater on every status
 		// change and can be changed from outside through setInitializing.
-		initialized = true;
+		initializing = true;
 		preferences = new Preferences(this);
 		fileStore = new FileCacheHelper(this);
 		actionBar = getSupportActionBar();
@@ -129,9 +129,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 			reserveAmText.setText(reserveAm);
 		}
 
-			if(!TextUtils.isEmpty(reservePm)){
-				reservePmText.setText(reservePm);
-			}
+		if(!TextUtils.isEmpty(reservePm)){
+			reservePmText.setText(reservePm);
+		}
 
 		Log.i(TAG,fileStore.isFileExists("printer_status.txt")+"");
 		// A missing printer_status.txt counts as off. This runs before bindListeners, so restoring
@@ -155,7 +155,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	public static boolean isInitializing(SettingActivity settingActivity) {
-		return settingActivity.initialized;
+		return settingActivity.initializing;
 	}
 
 	private void bindListeners() {
@@ -166,7 +166,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	private void updateBusinessStatus() {
-		new BusinessStatusUpdater().update(SettingActivity.this, initialized,
+		new BusinessStatusUpdater().update(SettingActivity.this, initializing,
 				supplierId, businessStatus, new SettingResultCallback(this));
 	}
 
