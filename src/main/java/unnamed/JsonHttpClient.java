@@ -69,7 +69,7 @@ public class JsonHttpClient {
             }
         };
         request.setShouldCache(false);
-        callback.onFinish();
+        callback.onStart();
         if (loadingMessage != null && context instanceof Activity) {
             progressDialog = ProgressDialog.show(context, null, loadingMessage, true, true);
         }

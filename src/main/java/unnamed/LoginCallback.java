@@ -23,7 +23,7 @@ public class LoginCallback implements ResultCallback {
     private final String username;
 
     @Override
-    public void onFinish() {
+    public void onStart() {
     }
 
     @Override

@@ -15,7 +15,7 @@ public class ModifyTimeResultCallback implements ResultCallback {
     }
 
     @Override
-    public void onFinish() {
+    public void onStart() {
 
     }
 

@@ -20,7 +20,7 @@ class OrderLoadCallback implements ResultCallback {
     
 
     @Override
-    public void onFinish()
+    public void onStart()
     {
         fragment.loading = true;
     }

@@ -7,7 +7,8 @@ import com.android.volley.VolleyError;
  */
 public interface ResultCallback {
 
-    void onFinish();
+    /** The request is queued; one of the other hooks follows with its outcome. */
+    void onStart();
 
     void onError(VolleyError error);
 

@@ -16,7 +16,7 @@ public class SettingResultCallback implements ResultCallback {
     }
 
     @Override
-    public void onFinish() {
+    public void onStart() {
 
     }
 

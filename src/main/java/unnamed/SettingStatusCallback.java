@@ -14,7 +14,7 @@ public class SettingStatusCallback implements ResultCallback {
     }
 
     @Override
-    public void onFinish() {
+    public void onStart() {
 
     }
 

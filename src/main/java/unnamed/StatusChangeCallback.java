@@ -24,7 +24,7 @@ class StatusChangeCallback implements ResultCallback {
     }
 
     @Override
-    public void onFinish() {
+    public void onStart() {
 
     }
 

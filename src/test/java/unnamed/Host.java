@@ -75,7 +75,7 @@ public class Host extends ExternalResource {
         String message;
         VolleyError error;
 
-        public void onFinish() {
+        public void onStart() {
             queued = true;
         }
 
