@@ -16,7 +16,7 @@ public class Md5Util {
 			StringBuffer hexValue = new StringBuffer("");
 			for (int i = 0, len = md5Bytes.length; i < len; i++) {
 				// The mask drops the sign: byte -1 becomes 255, printed as ff.
-				int val = ((int) md5Bytes[i]) & 0xff;
+				int val = md5Bytes[i] & 0xff;
 				// Pad so each byte is two digits: 10 gives 0a.
 				if (val < 16) {
 					hexValue.append("0");

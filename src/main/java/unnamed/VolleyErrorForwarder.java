@@ -1,12 +1,6 @@
 package unnamed;
 
-import com.android.volley.AuthFailureError;
-import com.android.volley.NetworkError;
-import com.android.volley.NoConnectionError;
-import com.android.volley.ParseError;
 import com.android.volley.Response.ErrorListener;
-import com.android.volley.ServerError;
-import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 
 class VolleyErrorForwarder implements ErrorListener {
@@ -23,10 +17,6 @@ class VolleyErrorForwarder implements ErrorListener {
         // The client is told the request ended before the callback runs.
         this.client.onRequestFinished();
         error.printStackTrace();
-        if(!(error instanceof NetworkError) && !(error instanceof ServerError) && !(error instanceof AuthFailureError) && !(error instanceof ParseError) && !(error instanceof NoConnectionError)) {
-            boolean isTimeout = error instanceof TimeoutError;
-        }
-
         // Every error reaches the callback, whatever its type, including timeouts and parse
         // failures.
         this.callback.onError(error);
