@@ -5,6 +5,8 @@ import android.media.MediaPlayer;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 
+import com.aldedor.aldedor_seller.R;
+
 /**
  * 循环播放铃声，来电时暂停.
  */
@@ -34,7 +36,7 @@ public class CallRingPlayer {
   private void initPlayer() {
     try {
       // 铃声 raw 资源
-      this.player = MediaPlayer.create(context, 2131034112);
+      this.player = MediaPlayer.create(context, R.raw.ring);
       this.player.setLooping(true);
     } catch (Exception e) {
       e.printStackTrace();

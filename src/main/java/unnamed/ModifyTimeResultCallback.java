@@ -23,7 +23,7 @@ public class ModifyTimeResultCallback implements ResultCallback {
     public void onError(VolleyError volleyError) {
         // Any request error shows only a short toast. Nothing is saved and the activity stays
         // open.
-        Toast.makeText(activity,"网络异常",0).show();
+        Toast.makeText(activity,"网络异常",Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -37,7 +37,7 @@ public class ModifyTimeResultCallback implements ResultCallback {
         ModifyTimeActivity.getPreferences(activity).setStringValue("open_end_pm", ModifyTimeActivity.getCloseTimePmView(activity).getText().toString());
         ModifyTimeActivity.getPreferences(activity).setStringValue("reserve_am", ModifyTimeActivity.getSendBeginAmView(activity).getText().toString());
         ModifyTimeActivity.getPreferences(activity).setStringValue("reserve_pm", ModifyTimeActivity.getSendBeginPmView(activity).getText().toString());
-        Toast.makeText(activity, "修改成功！", 0).show();
+        Toast.makeText(activity, "修改成功！", Toast.LENGTH_SHORT).show();
         // The caller gets the same six values under the preference keys with result code 200.
         // After that, the activity closes.
         Intent intent = new Intent();

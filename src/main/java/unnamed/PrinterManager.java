@@ -39,7 +39,7 @@ public class PrinterManager {
 		context = pContext;
 		fileCache = new FileCacheHelper(context);
 		preferences = new Preferences(context);
-		progressDialog = new ProgressDialog(context, 1);
+		progressDialog = new ProgressDialog(context, ProgressDialog.THEME_TRADITIONAL);
 		progressDialog.setMessage("正在连接打印机...");
 		progressDialog.setCancelable(true);
 		progressDialog.setCanceledOnTouchOutside(true);
@@ -216,11 +216,7 @@ public class PrinterManager {
 	}
 	
 	public Set<BluetoothDevice> getBondedDevice(){
-		Set<BluetoothDevice> list = bluetoothService.GetBondedDevice();
-		if(list ==null){
-			return null;
-		}
-		return list;
+		return bluetoothService.GetBondedDevice();
 	}
 	
 	public boolean isBlueToothOpen(){
@@ -228,7 +224,7 @@ public class PrinterManager {
 	}
 	
 	public boolean isConnected(){
-		if(bluetoothService.getState() ==3){
+		if(bluetoothService.getState() == BlueToothService.STATE_CONNECTED){
 			return true;
 		}else{
 			return false;

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.provider.Settings;
 
 import com.aldedor.ui.activity.OrderManagerActivity;
 
@@ -16,7 +17,6 @@ public class PrinterSettingsClickListener implements
     @Override
     public void onClick(DialogInterface dialog, int which) {
         OrderManagerActivity.getPrinterStorage(activity).deleteFile("printer_address.txt");
-        Intent localIntent = new Intent("android.settings.BLUETOOTH_SETTINGS");
-        activity.startActivity(localIntent);
+        activity.startActivity(new Intent(Settings.ACTION_BLUETOOTH_SETTINGS));
     }
 }

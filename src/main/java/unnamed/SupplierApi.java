@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.util.Log;
 
+import com.android.volley.Request;
+
 /**
  * 供应商.
  */
@@ -25,6 +27,6 @@ public class SupplierApi {
     httpClient.setLoadingMessage("正在登录...");
     // 只记录接口路径，不记录带密码的完整地址
     Log.i("登录", apiPath);
-    httpClient.getFastJsonRequest(0, apiUrlBuilder.getUrl(), null, resultCallback);
+    httpClient.getFastJsonRequest(Request.Method.GET, apiUrlBuilder.getUrl(), null, resultCallback);
   }
 }

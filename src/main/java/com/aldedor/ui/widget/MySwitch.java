@@ -105,26 +105,26 @@ public class MySwitch extends CompoundButton {
 
 		// When both on and off tracks are given, they replace the single track, and off is shown
 		// first.
-		trackOnDrawable = a.getDrawable(0);
-		trackOffDrawable = a.getDrawable(1);
+		trackOnDrawable = a.getDrawable(R.styleable.Switch_trackOn);
+		trackOffDrawable = a.getDrawable(R.styleable.Switch_trackOff);
 		if (hasCustomDrawables())
 			trackDrawable = trackOffDrawable;
 		else
-			trackDrawable = a.getDrawable(4);
-		thumbDrawable = a.getDrawable(3);
+			trackDrawable = a.getDrawable(R.styleable.Switch_track);
+		thumbDrawable = a.getDrawable(R.styleable.Switch_thumb);
 
-		textOn = a.getText(5);
-		textOff = a.getText(6);
+		textOn = a.getText(R.styleable.Switch_textOn);
+		textOff = a.getText(R.styleable.Switch_textOff);
 		thumbTextPadding = a.getDimensionPixelSize(
-				7, 0);
+				R.styleable.Switch_thumbTextPadding, 0);
 		switchMinWidth = a.getDimensionPixelSize(
-				9, 0);
+				R.styleable.Switch_switchMinWidth, 0);
 		switchMinHeight = a.getDimensionPixelSize(
-				2, 0);
+				R.styleable.Switch_switchMinHeight, 0);
 		switchPadding = a.getDimensionPixelSize(
-				10, 0);
+				R.styleable.Switch_switchPadding, 0);
 		int switchTextAppearance = a.getResourceId(
-				8, 0);
+				R.styleable.Switch_switchTextAppearance, 0);
 		if (switchTextAppearance != 0) {
 			setSwitchTextAppearance(context, switchTextAppearance);
 		}
