@@ -51,10 +51,10 @@ public class OrderListAdapter extends BaseAdapter {
     int targetStatus;
     FileCacheHelper fileStore;
 
-    public OrderListAdapter(List<Order> orders, final Context context, TextView noData, PullToRefreshListView listView) {
+    public OrderListAdapter(List<Order> orders, final Context context, TextView emptyView, PullToRefreshListView listView) {
 
         this.context = context;
-        this.emptyView = noData;
+        this.emptyView = emptyView;
         this.inflater = LayoutInflater.from(this.context);
         this.orders = orders;
         this.listView = listView;
@@ -67,14 +67,11 @@ public class OrderListAdapter extends BaseAdapter {
      * "no" goes to DialogClickHandler.
      */
     final void showConnectDialog() {
-        AlertDialog.Builder builder;
-        builder = new AlertDialog.Builder(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setTitle("提示");
         builder.setMessage("是否连接蓝牙打印机？");
-        PrinterSetupDialogListener dialogListener = new PrinterSetupDialogListener(this);
-        builder.setPositiveButton("是", dialogListener);
-        DialogClickHandler handler = new DialogClickHandler(this);
-        builder.setNegativeButton("否", handler);
+        builder.setPositiveButton("是", new PrinterSetupDialogListener(this));
+        builder.setNegativeButton("否", new DialogClickHandler(this));
         builder.create();
         builder.show();
     }
@@ -100,23 +97,23 @@ public class OrderListAdapter extends BaseAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
 
 
-        OrderPrintViewHolder holder;
+        OrderViewHolder holder;
 
         // Views are looked up once per inflated row and kept in the holder stored as the view's
         // tag.
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.cs_order_list_item, null);
-            holder = new OrderPrintViewHolder();
-            holder.statusText = (TextView) convertView.findViewById(R.id.liushuihao);
+            holder = new OrderViewHolder();
+            holder.tipsText = (TextView) convertView.findViewById(R.id.liushuihao);
             holder.orderNumberText = (TextView) convertView
                     .findViewById(R.id.cs_order_id_text);
-            holder.titleText = (TextView) convertView
+            holder.contactPhoneText = (TextView) convertView
                     .findViewById(R.id.cs_order_title_textview);
-            holder.subtitleText = (TextView) convertView
+            holder.shortPhoneText = (TextView) convertView
                     .findViewById(R.id.cs_order_subtitle_textview);
-            holder.addressText = (TextView) convertView
+            holder.shortPhoneLabel = (TextView) convertView
                     .findViewById(R.id.cs_order_address_textview);
-            holder.phoneText = (TextView) convertView
+            holder.receiveAddressText = (TextView) convertView
                     .findViewById(R.id.cs_order_phone_textview);
             holder.remarkText = (TextView) convertView
                     .findViewById(R.id.cs_order_remark);
@@ -124,53 +121,53 @@ public class OrderListAdapter extends BaseAdapter {
                     .findViewById(R.id.cs_order_items);
             holder.totalText = (TextView) convertView
                     .findViewById(R.id.cs_order_total_textview);
-            holder.deliveryText = (TextView) convertView
+            holder.timeCreatedText = (TextView) convertView
                     .findViewById(R.id.cs_order_delivery_textview);
-            holder.printButton = (Button) convertView
+            holder.statusButton = (Button) convertView
                     .findViewById(R.id.cs_order_status_button);
             holder.paymentText = (TextView) convertView
                     .findViewById(R.id.cs_order_payment_textview);
-            holder.timeText = (TextView) convertView.findViewById(R.id.peisongfei);
+            holder.deliveryChargeText = (TextView) convertView.findViewById(R.id.peisongfei);
             holder.discountTable = (TableLayout) convertView.findViewById(R.id.tablelayount);
             holder.rootView = convertView.findViewById(R.id.cs_order_root_view);
             holder.divider = convertView.findViewById(R.id.temp_Line_remark);
             holder.reprintButton = (Button) convertView.findViewById(R.id.cs_order_reprint_button);
             convertView.setTag(holder);
         } else {
-            holder = (OrderPrintViewHolder) convertView.getTag();
+            holder = (OrderViewHolder) convertView.getTag();
         }
         final Order order = orders.get(position);
         String tips=order.getTips();
         // An empty tip hides the badge. The new-user tip gets a blue background and the
         // suspicious-user tip a red one.
         if (TextUtils.isEmpty(tips)){
-            holder.statusText.setVisibility(View.GONE);
+            holder.tipsText.setVisibility(View.GONE);
         }else {
-            holder.statusText.setVisibility(View.VISIBLE);
-            holder.statusText.setPadding(5, 0, 5, 0);
-            holder.statusText.setText(tips);
+            holder.tipsText.setVisibility(View.VISIBLE);
+            holder.tipsText.setPadding(5, 0, 5, 0);
+            holder.tipsText.setText(tips);
             if (tips.equals("新用户，请核实")){
-                holder.statusText.setTextColor(Color.WHITE);
-                holder.statusText.setText(tips);
-                holder.statusText.setBackgroundColor(Color.parseColor("#33B5E6"));
+                holder.tipsText.setTextColor(Color.WHITE);
+                holder.tipsText.setText(tips);
+                holder.tipsText.setBackgroundColor(Color.parseColor("#33B5E6"));
             }else if (tips.equals("该用户可疑，请核实")){
-                holder.statusText.setTextColor(Color.WHITE);
-                holder.statusText.setText(tips);
-                holder.statusText.setBackgroundColor(Color.RED);
+                holder.tipsText.setTextColor(Color.WHITE);
+                holder.tipsText.setText(tips);
+                holder.tipsText.setBackgroundColor(Color.RED);
             }
 
         }
-        holder.titleText.setText(order.getContactPhone());
-        // Without a short phone number, addressText and subtitleText are both hidden.
+        holder.contactPhoneText.setText(order.getContactPhone());
+        // Without a short phone number, shortPhoneLabel and shortPhoneText are both hidden.
         if (TextUtils.isEmpty(order.getContactShortPhone())){
-            holder.addressText.setVisibility(View.GONE);
-            holder.subtitleText.setVisibility(View.GONE);
+            holder.shortPhoneLabel.setVisibility(View.GONE);
+            holder.shortPhoneText.setVisibility(View.GONE);
         }else {
-            holder.addressText.setVisibility(View.VISIBLE);
-            holder.subtitleText.setVisibility(View.VISIBLE);
-            holder.subtitleText.setText(order.getContactShortPhone());
+            holder.shortPhoneLabel.setVisibility(View.VISIBLE);
+            holder.shortPhoneText.setVisibility(View.VISIBLE);
+            holder.shortPhoneText.setText(order.getContactShortPhone());
         }
-        holder.phoneText.setText(order.getReceiveAddress());
+        holder.receiveAddressText.setText(order.getReceiveAddress());
         // The divider shows only when the order has a note.
         if (!TextUtils.isEmpty(order.getCNote())){
             holder.remarkText.setText(order.getCNote());
@@ -235,42 +232,42 @@ public class OrderListAdapter extends BaseAdapter {
         } else {
             holder.discountTable.setVisibility(View.VISIBLE);
             for (final UseCoupon item : discountItems) {
-                TableRow row1 = new TableRow(context);
+                TableRow couponRow = new TableRow(context);
                 // The reduction is an int. The float cast makes the text show one decimal, so 5
                 // becomes "-￥5.0".
-                int y = item.getReduce();
-                TextView productName1 = new TextView(context);
+                int reduce = item.getReduce();
+                TextView couponLabel = new TextView(context);
                 TextView descText = new TextView(context);
-                productName1.setText("红包");
-                productName1.setTextColor(Color.RED);
-                productName1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-                productName1.setPadding(0, 5, 0, 3);
+                couponLabel.setText("红包");
+                couponLabel.setTextColor(Color.RED);
+                couponLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+                couponLabel.setPadding(0, 5, 0, 3);
                 // Weights 0.6 and 0.3 split the spare row width 2:1 between the label and the
                 // amount.
-                productName1
+                couponLabel
                         .setLayoutParams(new TableRow.LayoutParams(
                                 LayoutParams.WRAP_CONTENT,
                                 LayoutParams.WRAP_CONTENT, 0.6f));
                 descText.setText(String.format(Locale.ENGLISH, "-￥%s",
-                        (float) y));
+                        (float) reduce));
                 descText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
                 descText.setTextColor(Color.RED);
                 descText
                         .setLayoutParams(new TableRow.LayoutParams(
                                 LayoutParams.WRAP_CONTENT,
                                 LayoutParams.WRAP_CONTENT, 0.3f));
-                row1.addView(productName1);
-                row1.addView(descText);
-                holder.discountTable.addView(row1);
+                couponRow.addView(couponLabel);
+                couponRow.addView(descText);
+                holder.discountTable.addView(couponRow);
             }
         }
-        holder.timeText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-        holder.timeText.setText(String.format(Locale.ENGLISH, "￥%s",
+        holder.deliveryChargeText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+        holder.deliveryChargeText.setText(String.format(Locale.ENGLISH, "￥%s",
                 order.getDeliveryCharge()));
         holder.totalText.setText(String.format(Locale.ENGLISH, "￥%s",
                 order.getTotalPrice()));
         holder.totalText.setTextColor(Color.RED);
-        holder.deliveryText.setText("下单时间:"
+        holder.timeCreatedText.setText("下单时间:"
                 + order.getTimeCreated());
         // Payment type 0 gets the cash-on-delivery label and a blue row. Any other type gets the
         // online-payment label and an orange row. Status 6 turns either row grey, while statuses
@@ -306,7 +303,7 @@ public class OrderListAdapter extends BaseAdapter {
         }
         // Re-enabled first because statuses 4, 6 and 13 disable the button, and a recycled row
         // would keep that state.
-        holder.printButton.setEnabled(true);
+        holder.statusButton.setEnabled(true);
         // Status 1 or 12 shows "accept order" with the reprint button hidden. Status 3 shows
         // "deliver" with the reprint button shown. Statuses 4, 6 and 13 show a grey, disabled end
         // state.
@@ -314,58 +311,58 @@ public class OrderListAdapter extends BaseAdapter {
 
             Drawable drawable = context.getResources().getDrawable(
                     R.drawable.print_btn_selector);
-            holder.printButton.setBackgroundDrawable(drawable);
-            holder.printButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
-            holder.printButton.setPadding(0, 5, 0, 5);
+            holder.statusButton.setBackgroundDrawable(drawable);
+            holder.statusButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
+            holder.statusButton.setPadding(0, 5, 0, 5);
             holder.reprintButton.setVisibility(View.GONE);
-            holder.printButton.setText("接受订单");
-            holder.printButton.setTextColor(Color.parseColor("#ffffff"));
+            holder.statusButton.setText("接受订单");
+            holder.statusButton.setTextColor(Color.parseColor("#ffffff"));
         } else {
             if (order.getOrderStatus() == 3) {
                 Drawable drawable = context.getResources().getDrawable(
                         R.drawable.print_btn_selector);
-                holder.printButton.setBackgroundDrawable(drawable);
-                holder.printButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
-                holder.printButton.setPadding(0, 5, 0, 5);
-                holder.printButton.setText("派送");
-                holder.printButton.setTextColor(Color.parseColor("#ffffff"));
+                holder.statusButton.setBackgroundDrawable(drawable);
+                holder.statusButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
+                holder.statusButton.setPadding(0, 5, 0, 5);
+                holder.statusButton.setText("派送");
+                holder.statusButton.setTextColor(Color.parseColor("#ffffff"));
                 holder.reprintButton.setVisibility(View.VISIBLE);
             }else {
                 if (order.getOrderStatus() == 4) {
-                    holder.printButton
+                    holder.statusButton
                             .setBackgroundResource(R.drawable.order_action_selected_background);
-                    holder.printButton.setTextColor(Color
+                    holder.statusButton.setTextColor(Color
                             .parseColor("#555555"));
-                    holder.printButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
-                    holder.printButton.setText("已派送");
-                    holder.printButton.setEnabled(false);
+                    holder.statusButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
+                    holder.statusButton.setText("已派送");
+                    holder.statusButton.setEnabled(false);
                     holder.reprintButton.setVisibility(View.GONE);
                 } else if (order.getOrderStatus() == 6) {
-                    holder.printButton
+                    holder.statusButton
                             .setBackgroundResource(R.drawable.order_action_selected_background);
-                    holder.printButton.setTextColor(Color
+                    holder.statusButton.setTextColor(Color
                             .parseColor("#555555"));
-                    holder.printButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
-                    holder.printButton.setText("已撤销");
+                    holder.statusButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
+                    holder.statusButton.setText("已撤销");
                     holder.reprintButton.setVisibility(View.GONE);
-                    holder.printButton.setEnabled(false);
+                    holder.statusButton.setEnabled(false);
                 } else if (order.getOrderStatus() == 13) {
-                    holder.printButton
+                    holder.statusButton
                             .setBackgroundResource(R.drawable.order_action_selected_background);
-                    holder.printButton.setTextColor(Color
+                    holder.statusButton.setTextColor(Color
                             .parseColor("#555555"));
-                    holder.printButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
-                    holder.printButton.setText("已完成");
-                    holder.printButton.setEnabled(false);
+                    holder.statusButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
+                    holder.statusButton.setText("已完成");
+                    holder.statusButton.setEnabled(false);
                     holder.reprintButton.setVisibility(View.GONE);
                 }
             }
 
         }
-        // Listeners are recreated on every bind, so they hold this row's order and position rather
-        // than those of the order the recycled view showed before.
+        // Listeners are recreated on every bind, so they hold this row's order rather than the order
+        // the recycled view showed before.
         holder.reprintButton.setOnClickListener(new PrintButtonListener(this, order));
-        holder.printButton.setOnClickListener(new StatusButtonListener(this, position, order));
+        holder.statusButton.setOnClickListener(new StatusButtonListener(this, order));
         return convertView;
     }
 

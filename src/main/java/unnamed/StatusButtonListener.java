@@ -11,12 +11,10 @@ import com.aldedor.entity.Order;
 class StatusButtonListener implements View.OnClickListener {
 
     final OrderListAdapter adapter;
-    private final int position;
     private final Order order;
 
-    StatusButtonListener(OrderListAdapter adapter, int position, Order order) {
+    StatusButtonListener(OrderListAdapter adapter, Order order) {
         this.adapter = adapter;
-        this.position = position;
         this.order = order;
     }
 
@@ -24,7 +22,7 @@ class StatusButtonListener implements View.OnClickListener {
      * Status 1 or 12 moves to 3 and status 3 moves to 4; any other status sends no request. The
      * target is stored on the adapter, and the callback keeps it with the order.
      */
-    private void updateOrderStatus(int position, Order order) {
+    private void updateOrderStatus(Order order) {
 
         if (order.getOrderStatus() == 1 || order.getOrderStatus() == 12) {
             this.adapter.targetStatus = 3;
@@ -44,7 +42,7 @@ class StatusButtonListener implements View.OnClickListener {
         // With printing off, the status changes without printing.
         if(!this.adapter.fileStore.getBooleanFile("printer_status.txt")) {
 
-            updateOrderStatus(position, order);
+            updateOrderStatus(order);
 
         } else {
 
@@ -55,7 +53,7 @@ class StatusButtonListener implements View.OnClickListener {
 
                 if(this.adapter.printerManager.isConnected()) {
 
-                    updateOrderStatus(position, order);
+                    updateOrderStatus(order);
 
                     for(int i=0; i < 2; i++) {
                         this.adapter.printerManager.printOrder(order);
@@ -69,7 +67,7 @@ class StatusButtonListener implements View.OnClickListener {
             } else {
 
                 // Other statuses advance without printing.
-                updateOrderStatus(position, order);
+                updateOrderStatus(order);
             }
 
         }

@@ -6,24 +6,24 @@ import android.widget.TableLayout;
 import android.widget.TextView;
 
 /**
- * Bare field holder for one order's print layout; it has no logic, and every field starts null.
+ * Bare field holder for the views of one order's row; it has no logic, and every field starts null.
  */
-class OrderPrintViewHolder {
+class OrderViewHolder {
 	View rootView;
-	TextView titleText;
-	TextView subtitleText;
-	TextView statusText;
+	TextView contactPhoneText;
+	TextView shortPhoneText;
+	TextView tipsText;
 	TextView orderNumberText;
-	TextView timeText;
-	TextView addressText;
-	TextView phoneText;
+	TextView deliveryChargeText;
+	TextView shortPhoneLabel;
+	TextView receiveAddressText;
 	TextView remarkText;
 	TableLayout itemTable;
 	TableLayout discountTable;
-	TextView deliveryText;
+	TextView timeCreatedText;
 	TextView totalText;
 	TextView paymentText;
-	Button printButton;
+	Button statusButton;
 	Button reprintButton;
 	View divider;
 }
