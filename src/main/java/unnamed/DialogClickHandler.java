@@ -6,11 +6,11 @@ import android.content.DialogInterface;
  * Keeps the adapter it is given; onClick changes nothing for any button.
  */
 class DialogClickHandler implements DialogInterface.OnClickListener {
-    final OrderListAdapter pages;
+    final OrderListAdapter adapter;
 
     DialogClickHandler(OrderListAdapter adapter)
     {
-        pages = adapter;
+        this.adapter = adapter;
     }
 
     @Override

@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.os.Handler;
 import android.os.Message;
 
@@ -27,17 +26,11 @@ class PrinterHandler extends Handler {
         break;
       case 5: // 连接失败
         owner.progressDialog.dismiss();
-        AlertDialog.Builder builder = null;
-        DialogInterface.OnClickListener positiveClickListener = null;
-        DialogInterface.OnClickListener negativeClickListener = null;
-        builder = new AlertDialog.Builder(owner.context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(owner.context);
         builder.setTitle("提示");
         builder.setMessage("打印机连接失败!");
-        // 积极、消极
-        positiveClickListener = new ReconnectClickListener(this);
-        negativeClickListener = new SettingsClickListener(this);
-        builder.setPositiveButton("继续连接", positiveClickListener);
-        builder.setNegativeButton("关闭打印服务", negativeClickListener);
+        builder.setPositiveButton("继续连接", new ReconnectClickListener(this));
+        builder.setNegativeButton("关闭打印服务", new SettingsClickListener(this));
         builder.create();
         builder.show();
         break;
@@ -48,8 +41,8 @@ class PrinterHandler extends Handler {
         break;
       }
       break;
-      default:
-        break;
+    default:
+      break;
     }
   }
 

@@ -19,8 +19,7 @@ class SettingsClickListener implements DialogInterface.OnClickListener {
   @Override
   public void onClick(DialogInterface dialog, int which) {
     // 启动设置
-    Class<?> clazzTo = SettingActivity.class;
-    Intent intent = new Intent(owner.owner.context, clazzTo);
+    Intent intent = new Intent(owner.owner.context, SettingActivity.class);
     owner.owner.context.startActivity(intent);
   }
 }
