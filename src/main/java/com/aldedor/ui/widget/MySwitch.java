@@ -187,8 +187,8 @@ public class MySwitch extends CompoundButton {
 		touchMode = TOUCH_MODE_IDLE;
 
 		// Up and not canceled, and the switch is still enabled.
-				final boolean commitChange = ev.getAction() == MotionEvent.ACTION_UP
-						&& isEnabled();
+		final boolean commitChange = ev.getAction() == MotionEvent.ACTION_UP
+				&& isEnabled();
 
 		cancelTouch(ev);
 
@@ -341,7 +341,7 @@ public class MySwitch extends CompoundButton {
 		final int switchRight = trackRight;
 		final int switchBottom = trackBottom;
 
-		Rect padding;
+		final Rect padding = this.padding;
 
 		// With on and off tracks, the track follows the half the thumb is in during a drag, not
 		// the committed state.
@@ -357,7 +357,7 @@ public class MySwitch extends CompoundButton {
 		trackDrawable.draw(canvas);
 		// Save clipping region
 		canvas.save();
-		trackDrawable.getPadding(padding = this.padding);
+		trackDrawable.getPadding(padding);
 		// Clip bounds
 		final int switchInnerLeft = switchLeft + padding.left;
 		final int switchInnerTop = switchTop + padding.top;
@@ -459,14 +459,14 @@ public class MySwitch extends CompoundButton {
 				onLayoutText.getWidth(), offLayoutText.getWidth())
 				* 2 + thumbTextPadding * 4 + padding.left + padding.right);
 		int switchHeight = 0;
-				// A min height of 0 or less uses the track's own height. Otherwise the height is
-				// at least the vertical track padding.
-				if (switchMinHeight <= 0) {
-					switchHeight = trackDrawable.getIntrinsicHeight();
-				} else {
-					switchHeight = Math.max(switchMinHeight, padding.top
-							+ padding.bottom);
-				}
+		// A min height of 0 or less uses the track's own height. Otherwise the height is at least
+		// the vertical track padding.
+		if (switchMinHeight <= 0) {
+			switchHeight = trackDrawable.getIntrinsicHeight();
+		} else {
+			switchHeight = Math.max(switchMinHeight, padding.top
+					+ padding.bottom);
+		}
 		// The wider text plus padding on each side: 40+10 = 50.
 		thumbWidth = Math.max(onLayoutText.getWidth(), offLayoutText.getWidth())
 				+ thumbTextPadding * 2;
@@ -488,14 +488,13 @@ public class MySwitch extends CompoundButton {
 	@Override
 	public boolean onTouchEvent(MotionEvent ev) {
 		velocityTracker.addMovement(ev);
-				int action = 0;
-						// getActionMasked drops the pointer index. Older releases fall back to the
-						// raw action.
-						if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.FROYO) {
-							action = ev.getActionMasked();
-						} else {
-							action = ev.getAction();
-						}
+		int action = 0;
+		// getActionMasked drops the pointer index. Older releases fall back to the raw action.
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.FROYO) {
+			action = ev.getActionMasked();
+		} else {
+			action = ev.getAction();
+		}
 		switch (action) {
 		case MotionEvent.ACTION_DOWN: {
 			final float x = ev.getX();
