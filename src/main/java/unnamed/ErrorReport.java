@@ -63,10 +63,10 @@ public class ErrorReport extends BaseErrorEvent implements EventSink {
   }
 
   @Override
-  public void addTo(EventQueue bag, String name) {
+  public void addTo(EventQueue queue, String name) {
     EventBucket bucket = null;
-    if (bag.getBucketCount() > 0) {
-      for (EventBucket eventBucket : bag.getBuckets()) {
+    if (queue.getBucketCount() > 0) {
+      for (EventBucket eventBucket : queue.getBuckets()) {
         if (name.equals(eventBucket.getName())) {
           bucket = eventBucket;
           break;
@@ -76,7 +76,7 @@ public class ErrorReport extends BaseErrorEvent implements EventSink {
     if (bucket == null) {
       bucket = new EventBucket();
       bucket.setName(name);
-      bag.addBucket(bucket);
+      queue.addBucket(bucket);
     }
     bucket.addError(this);
   }

@@ -5,5 +5,5 @@ package unnamed;
  */
 public interface EventSink {
 
-  void addTo(EventQueue bag, String name);
+  void addTo(EventQueue queue, String name);
 }

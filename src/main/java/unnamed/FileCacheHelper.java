@@ -20,8 +20,8 @@ public class FileCacheHelper {
 	 */
 	private static String cacheDirectory = null;
 	
-	public FileCacheHelper(Context mCtxt) {
-		cacheDirectory = mCtxt.getCacheDir().getAbsolutePath();
+	public FileCacheHelper(Context context) {
+		cacheDirectory = context.getCacheDir().getAbsolutePath();
 	}
 
 	private String getDirectory(){
@@ -96,8 +96,7 @@ public class FileCacheHelper {
 		// Mode rw creates a missing file; an empty or missing file then reads as false.
 		try (RandomAccessFile raf = new RandomAccessFile(file, "rw")) {
 			raf.seek(0);
-			boolean content = raf.readBoolean();
-			return content;
+			return raf.readBoolean();
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}

@@ -13,7 +13,7 @@ class ImageMemoryCache implements ImageCache {
         this.owner = owner;
         // Default LruCache sizing counts entries, so this holds at most 20 bitmaps, whatever their
         // byte size.
-        this.bitmapCache = new LruCache(20);
+        this.bitmapCache = new LruCache<String, Bitmap>(20);
     }
 
     @Override

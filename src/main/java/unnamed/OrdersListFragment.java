@@ -77,12 +77,12 @@ public class OrdersListFragment extends Fragment {
 		listView.setMode(Mode.PULL_FROM_START);
 		// (false, true) selects only the end layout; its labels and icon are blanked, leaving
 		// status text to footerText.
-		ILoadingLayout header = listView.getLoadingLayoutProxy(false, true);
-		header.setLastUpdatedLabel("");
-		header.setLoadingDrawable(null);
-		header.setPullLabel("");
-		header.setRefreshingLabel("");
-		header.setReleaseLabel("");
+		ILoadingLayout footer = listView.getLoadingLayoutProxy(false, true);
+		footer.setLastUpdatedLabel("");
+		footer.setLoadingDrawable(null);
+		footer.setPullLabel("");
+		footer.setRefreshingLabel("");
+		footer.setReleaseLabel("");
 
 		loadOrders(0);
 	}
@@ -102,13 +102,13 @@ public class OrdersListFragment extends Fragment {
 		@SuppressWarnings("deprecation")
 		OrderData orderData = JSON.parseObject(jsonObject.toJSONString(),
 				OrderData.class);
-		List<Order> loadOrders = orderData.getOrderList();
+		List<Order> pageOrders = orderData.getOrderList();
 		// A null page leaves mode, footer and the current list unchanged. An empty one is the last
 		// page, and on a reload it empties the list.
-		if (loadOrders != null) {
+		if (pageOrders != null) {
 			// A full page may have a successor, so pull-from-end is enabled and the has-more flag
 			// read by the scroll listener is set.
-			if (loadOrders.size() >= 10) {
+			if (pageOrders.size() >= 10) {
 				listView.setMode(Mode.BOTH);
 				preferences.setBooleanValue("order_has_more" + orderType, true);
 				footerText.setText("");
@@ -118,9 +118,9 @@ public class OrdersListFragment extends Fragment {
 				footerText.setText("没有更多订单");
 			}
 			if (type != 1) {
-				orders = loadOrders;
+				orders = pageOrders;
 			} else {
-				orders.addAll(loadOrders);
+				orders.addAll(pageOrders);
 			}
 			// The adapter is built on the first non-empty page; older ListView versions require
 			// the footer before setAdapter.

@@ -83,10 +83,10 @@ public class ParameterizedEvent extends BaseEvent implements EventSink {
   }
 
   @Override
-  public void addTo(EventQueue bag, String name) {
+  public void addTo(EventQueue queue, String name) {
     EventBucket bucket = null;
-    if (bag.getBucketCount() > 0) {
-      for (EventBucket eventBucket : bag.getBuckets()) {
+    if (queue.getBucketCount() > 0) {
+      for (EventBucket eventBucket : queue.getBuckets()) {
         if (name.equals(eventBucket.getName())) {
           bucket = eventBucket;
           break;
@@ -96,7 +96,7 @@ public class ParameterizedEvent extends BaseEvent implements EventSink {
     if (bucket == null) {
       bucket = new EventBucket();
       bucket.setName(name);
-      bag.addBucket(bucket);
+      queue.addBucket(bucket);
     }
     bucket.addEvent(this);
   }

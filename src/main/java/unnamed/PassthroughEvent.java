@@ -7,7 +7,7 @@ package unnamed;
 public class PassthroughEvent extends BaseRecord implements EventSink {
 
   @Override
-  public void addTo(EventQueue bag, String name) {
-    bag.addRecord(this);
+  public void addTo(EventQueue queue, String name) {
+    queue.addRecord(this);
   }
 }

@@ -86,11 +86,11 @@ public class ModifyTimeActivity extends BaseActivity implements View.OnClickList
         reserveAmView = (TextView)findViewById(R.id.modify_am_reserve);
         reservePmView = (TextView)findViewById(R.id.modify_pm_reserve);
         beginAmRow = findViewById(R.id.row_open_begin_time_am);
-        endAmRow = findViewById(R.id.row_open_end_time_am);;
-        beginPmRow = findViewById(R.id.row_open_begin_time_pm);;
-        endPmRow = findViewById(R.id.row_open_end_time_pm);;
-        reserveAmRow = findViewById(R.id.row_reserve_time_am);;
-        reservePmRow = findViewById(R.id.row_reserve_time_pm);;
+        endAmRow = findViewById(R.id.row_open_end_time_am);
+        beginPmRow = findViewById(R.id.row_open_begin_time_pm);
+        endPmRow = findViewById(R.id.row_open_end_time_pm);
+        reserveAmRow = findViewById(R.id.row_reserve_time_am);
+        reservePmRow = findViewById(R.id.row_reserve_time_pm);
         beginAmView.setText(openBeginAm);
         endAmView.setText(openEndAm);
         beginPmView.setText(openBeginPm);
@@ -119,15 +119,15 @@ public class ModifyTimeActivity extends BaseActivity implements View.OnClickList
     	if (!TextUtils.isEmpty(time)) {
     		SimpleDateFormat dateFormat = new SimpleDateFormat(
                     "yyyy年MM月dd日HH时mm分ss秒");
-            Date temp = null;
+            Date date = null;
             try {
             	String dateStr = year + "年" + month + "月" + day + "日" + time.substring(0, 2) + "时" + time.substring(3, 5) + "分" + "00秒";
             	Log.i(TAG, dateStr);
-                temp = dateFormat.parse(dateStr);
+                date = dateFormat.parse(dateStr);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            millis = temp.getTime();
+            millis = date.getTime();
     	}
 		return millis;
     	
